@@ -1,0 +1,207 @@
+package com.privovia.sweety.ui.login.activity
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.graphics.Color
+import android.text.method.LinkMovementMethod
+import android.view.View
+
+import com.cssq.base.base.BaseActivity
+import com.cssq.base.config.AppInfo
+import com.didichuxing.doraemonkit.util.ToastUtils
+import com.privovia.sweety.databinding.ActivitySmsLoginBinding
+import com.privovia.sweety.event.LoginSuccessEvent
+import com.privovia.sweety.event.WeChatAuthEvent
+import com.privovia.sweety.ui.login.viewmodel.LoginActivityViewModel
+import com.privovia.sweety.ui.web.WebViewActivity
+import com.hnfyoldcamera.retro.R
+
+import java.util.regex.Pattern
+
+import org.greenrobot.eventbus.ThreadMode
+
+import unnamed.EventSubscriber
+import unnamed.WeChatLoginHelper
+import unnamed.appendSpan
+import unnamed.appendText
+import unnamed.setDrawLeft
+import unnamed.setThrottledClickListener
+import unnamed.span
+
+class SmsLoginActivity : BaseActivity<LoginActivityViewModel, ActivitySmsLoginBinding>() {
+
+    private var agreeChecked = false
+    private var lastSendTime: Long = 0
+    private var codeSent: Boolean = false
+    private var countdown: Int = 60 // 倒计时时间，单位为秒
+
+    override fun getLayoutId() = R.layout.activity_sms_login
+    override fun statusBarView(): View = mDataBinding.h.i
+    override fun regEvent(): Boolean = true
+
+    override fun initView() {
+        mDataBinding.h.h.text = ""
+        mDataBinding.h.b.setImageResource(R.drawable.ic_back_white)
+        mDataBinding.h.b.setOnClickListener { onBackClick(it) }
+
+        mDataBinding.i.text = span {
+            appendText("我已同意")
+            appendSpan("《用户使用协议》") {
+                color(Color.parseColor("#FFE2504F"))
+                onClick {
+                    //用户协议
+                    val intent = Intent(this@SmsLoginActivity, WebViewActivity::class.java)
+                    // The channel is passed as aliasCode in the agreement page URL.
+                    intent.putExtra("url", "http://agreement-host.example/service?appId=185&aliasCode=${AppInfo.channel}")
+                    startActivity(intent)
+                }
+            }
+            appendText("和")
+            appendSpan("《隐私政策》") {
+                color(Color.parseColor("#FFE2504F"))
+                onClick {
+                    //隐私政策
+                    val intent = Intent(this@SmsLoginActivity, WebViewActivity::class.java)
+                    intent.putExtra("url", "http://agreement-host.example/policy?appId=185&aliasCode=${AppInfo.channel}")
+                    startActivity(intent)
+                }
+            }
+        }.build()
+        mDataBinding.i.setOnClickListener { onAgreementToggle(it) }
+        // Without LinkMovementMethod, the spans' onClick handlers would not fire. The transparent
+        // highlight hides the tap highlight.
+        mDataBinding.i.movementMethod = LinkMovementMethod.getInstance()
+        mDataBinding.i.highlightColor = Color.TRANSPARENT
+
+        initListener()
+    }
+
+    override fun initDataObserver() {}
+
+    /**
+     * Either login path closes this screen.
+     */
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: WeChatAuthEvent) {
+        finish()
+    }
+
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    fun onLoginSuccessEvent(event: LoginSuccessEvent) {
+        finish()
+    }
+
+    private fun onWeChatLoginClick(v: View) {
+        // WeChat authorization starts only after the agreement is ticked.
+        if (agreeChecked) {
+            WeChatLoginHelper().authorize("login")
+        } else {
+            ToastUtils.showShort("请先勾选同意相关协议")
+        }
+    }
+
+    private fun onBackClick(v: View) {
+        finish()
+    }
+
+    private fun onAgreementToggle(v: View) {
+        agreeChecked = !agreeChecked
+        mDataBinding.i.setDrawLeft(
+            if (agreeChecked) {
+                R.drawable.ic_login_agreement_checked
+            } else {
+                R.drawable.ic_login_agreement_uncheck
+            }
+        )
+    }
+
+    private fun isValidPhone(str: String): Boolean {
+        return if (str.isNotEmpty()) {
+            if (str.length == 11) {  //11个数字
+                // The prefix plus nine digits already fixes the length at 11. For example,
+                // 13800000000 matches, and 12800000000 does not.
+                return Pattern.compile("^(13|14|15|16|17|18|19)\\d{9}\$").matcher(str).matches()
+            } else {
+                false
+            }
+        } else {
+            false
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun updateCountdown() {
+        // Resetting to 60 and clearing codeSent lets the send button request a new code.
+        if (countdown == 0) {
+            mDataBinding.k.text = "获取验证码"
+            codeSent = false
+            countdown = 60
+        } else {
+            // The value is shown before decrementing, so the label runs 60S down to 1S, then the
+            // zero branch restores the label after 60 ticks one second apart.
+            mDataBinding.k.text = "${countdown}S"
+            countdown--
+            mDataBinding.k.postDelayed({ updateCountdown() }, 1000)
+        }
+    }
+
+    private fun initListener() {
+        mDataBinding.a.setOnClickListener { onLoginClick(it) }
+        mDataBinding.e.setOnClickListener { onWeChatLoginClick(it) }
+        mDataBinding.k.setThrottledClickListener { v ->
+            // 获取当前时间
+            val currentTime = System.currentTimeMillis()
+            // 计算时间间隔
+            val timeDiff = currentTime - lastSendTime
+            // 判断是否可以发送请求
+            if (timeDiff >= 500) { // 500毫秒（0.5秒）
+                lastSendTime = currentTime
+                // A running countdown keeps this below 60; it returns to 60 only when the
+                // countdown ends, so taps during the countdown are ignored.
+                if (countdown < 60) {
+                    return@setThrottledClickListener
+                }
+                if (!isValidPhone(mDataBinding.c.text.toString())) {
+                    ToastUtils.showShort("请输入正确的手机号")
+                    return@setThrottledClickListener
+                }
+                if (!codeSent){
+                    mViewModel.sendSmsCode(mDataBinding.c.text.toString()) {
+                        updateCountdown()
+                        // 验证码已发送
+                        codeSent = true
+                        // After a code is sent, focus moves to the code field.
+                        mDataBinding.b.isFocusable = true
+                        mDataBinding.b.isFocusableInTouchMode = true
+                        mDataBinding.b.requestFocus()
+                    }
+                }
+            } else {
+                // 重置点击时间
+                lastSendTime = currentTime
+            }
+        }
+    }
+
+    private fun onLoginClick(v: View) {
+        // Agreement is checked first, then an empty code, then the phone, so only the first
+        // failure gets a toast.
+        if (agreeChecked) {
+            if (mDataBinding.b.text.toString().isEmpty()) {
+                ToastUtils.showShort("请输入验证码")
+                return
+            }
+            if (!isValidPhone(mDataBinding.c.text.toString())) {
+                ToastUtils.showShort("请输入正确的手机号")
+                return
+            }
+            mViewModel.smsLogin(
+                mDataBinding.c.text.toString(),
+                mDataBinding.b.text.toString()
+            )
+        } else {
+            ToastUtils.showShort("请先勾选同意相关协议")
+        }
+
+    }
+}

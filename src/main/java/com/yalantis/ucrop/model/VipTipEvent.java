@@ -1,0 +1,7 @@
+package com.yalantis.ucrop.model;
+
+/**
+ * Carries no data; only its type has meaning.
+ */
+public class VipTipEvent {
+}
