@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import java.lang.reflect.ParameterizedType
 
 /** Base view model: [repository] is made from the type argument through its no-arg constructor. */
-abstract class BaseViewModel<R : Any> : ViewModel() {
+open class BaseViewModel<R : Any> : ViewModel() {
     @Suppress("UNCHECKED_CAST")
     val repository: R by lazy {
         var type: Class<*> = javaClass

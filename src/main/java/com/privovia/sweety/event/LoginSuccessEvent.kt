@@ -1,0 +1,3 @@
+package com.privovia.sweety.event
+
+class LoginSuccessEvent(val type: Int)

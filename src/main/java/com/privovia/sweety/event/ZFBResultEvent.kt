@@ -1,0 +1,4 @@
+package com.privovia.sweety.event
+
+/** Posted when an Alipay payment has returned. */
+class ZFBResultEvent

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A watermark style picked in the device dialog. */
+class WaterDevice

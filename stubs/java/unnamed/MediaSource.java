@@ -1,0 +1,32 @@
+// Stand-in for the ad SDK's player classes: one video source with its fallback url.
+package unnamed;
+
+final class MediaSource {
+    private final int sourceId;
+    private final String url;
+    private final String fallbackUrl;
+    private final int[] breakpoints;
+
+    MediaSource(int sourceId, String url, String fallbackUrl, int[] breakpoints) {
+        this.sourceId = sourceId;
+        this.url = url;
+        this.fallbackUrl = fallbackUrl;
+        this.breakpoints = breakpoints;
+    }
+
+    int getSourceId() {
+        return sourceId;
+    }
+
+    String getUrl() {
+        return url;
+    }
+
+    String getFallbackUrl() {
+        return fallbackUrl;
+    }
+
+    int[] getBreakpoints() {
+        return breakpoints;
+    }
+}
