@@ -16,8 +16,8 @@ done
 [ -f $FW ] || { echo "android-prep: no $FW: apt-get install android-framework-res" >&2; exit 1; }
 
 # AAR classes of the previous run leave target/classes (a changed version must not linger)
-if [ -f $T/aar-classes.lst ]; then (cd $T/classes && xargs -d '\n' rm -f < ../aar-classes.lst); fi
-rm -rf $T/aar $T/aapt $T/generated-sources/r $T/aar-classes.lst $T/main-src
+if [ -f $T/aar-classes.lst ] && [ -d $T/classes ]; then (cd $T/classes && xargs -d '\n' rm -f < ../aar-classes.lst); fi
+rm -rf $T/aar $T/aapt $T/generated-sources/r $T/aar-classes.lst
 mkdir -p $T/aar $T/aapt $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 
 # 1. AARs

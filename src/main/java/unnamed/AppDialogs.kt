@@ -274,7 +274,7 @@ object AppDialogs {
                 0.78f,
                 0.28f,
                 Color.WHITE,
-                0.0f,
+                0,
             ),
             DeviceBean(
                 false,
@@ -287,7 +287,7 @@ object AppDialogs {
                 0.58f,
                 0.26f,
                 Color.parseColor("#dd00ff"),
-                0.0f,
+                0,
             ),
             DeviceBean(
                 false,
@@ -300,7 +300,7 @@ object AppDialogs {
                 0.88f,
                 0.38f,
                 Color.WHITE,
-                0.0f,
+                0,
             ),
             DeviceBean(
                 false,
@@ -313,7 +313,7 @@ object AppDialogs {
                 0.6f,
                 0.25f,
                 Color.parseColor("#f7ff00"),
-                0.0f,
+                0,
             ),
             DeviceBean(
                 false,
@@ -326,7 +326,7 @@ object AppDialogs {
                 0.75f,
                 0.1f,
                 Color.parseColor("#007aff"),
-                0.0f,
+                0,
             ),
             DeviceBean(
                 false,
@@ -339,7 +339,7 @@ object AppDialogs {
                 0.45f,
                 0.2f,
                 Color.parseColor("#ffc900"),
-                0.0f,
+                0,
             ),
         )
         binding.deviceList.apply {
@@ -393,7 +393,7 @@ object AppDialogs {
                 }
                 recyclerView.context.startActivity(intent)
             }, {
-                (activity as BusinessBaseActivity<*, *>).startRewardVideoAD(recyclerOK = {
+                (activity as BusinessBaseActivity<*, *>).startRewardVideoAD(onAdLoaded = {
                     camera.invoke(bean)
                 })
             })

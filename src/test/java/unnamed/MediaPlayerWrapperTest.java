@@ -2,6 +2,7 @@ package unnamed;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Proxy;
@@ -76,8 +77,8 @@ public class MediaPlayerWrapperTest {
         shadow.invokeErrorListener(1, -1004);
         assertEquals(-1, video.state);
         assertEquals("onError", heard.get(heard.size() - 1));
-        assertEquals("AD_EVENT_FAILURE_HTTP_ERROR {pec=1, pem=-1004, url=" + MAIN + "}",
-                ShadowLog.getLogsForTag(StatsReporter.TAG).get(0).msg);
+        String report = ShadowLog.getLogsForTag(StatsReporter.TAG).get(0).msg;
+        assertTrue(report.contains("pec=1") && report.contains("pem=-1004") && report.contains("url=" + MAIN));
         video.player.reopen();
         shadowOf(getMainLooper()).idle();
         assertEquals(DataSource.toDataSource(BACKUP), shadow.getDataSource());

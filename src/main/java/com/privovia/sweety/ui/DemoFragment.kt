@@ -9,7 +9,7 @@ import com.hnfyoldcamera.retro.R
  * All hooks are empty; the fragment contributes only its layout resource.
  */
 class DemoFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentDemoBinding>() {
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_demo

@@ -162,9 +162,9 @@ class GuideActivity : BusinessBaseActivity<GuideViewModel, ActivityGuideBinding>
             if (i == 0) {
                 contentView.findViewById<ShapeTextView>(R.id.stvPre).apply {
                     setTextColor(Color.parseColor("#FF474B4D"))
-                    shapeBuilder?.D(Color.parseColor("#FF474B4D"))?.G(1)?.l(
+                    shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FF474B4D"))?.setShapeStrokeWidth(1)?.setShapeCornersRadius(
                         45F
-                    )?.e(this)
+                    )?.into(this)
                     // Disabled, the button does not fire the click listener set below.
                     isEnabled = false
                 }

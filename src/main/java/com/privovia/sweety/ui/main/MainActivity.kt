@@ -31,7 +31,7 @@ import com.cssq.base.event.PhotoRefreshEvent
 import com.cssq.base.util.MMKVUtil
 import com.cssq.base.util.ToastUtil
 import com.cssq.startover_lib.taskchain.TaskType
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.privovia.sweety.base.BusinessBaseActivity
 import com.privovia.sweety.databinding.ActivityMainBinding
 import com.privovia.sweety.event.AddAdStartFeed
@@ -62,38 +62,32 @@ import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.AjFilter
 import unnamed.AlbumLauncher
 import unnamed.AppDialogs
 import unnamed.AppSettings
-import unnamed.BhdFilter
-import unnamed.CameraCapabilities
-import unnamed.CameraError
-import unnamed.CameraEventListener
-import unnamed.CameraFacing
-import unnamed.CameraFilter
-import unnamed.ColorTintFilter
-import unnamed.DbdFilter
+import com.otaliastudios.cameraview.CameraException
+import com.otaliastudios.cameraview.CameraListener
+import com.otaliastudios.cameraview.CameraOptions
+import com.otaliastudios.cameraview.CameraUtils
+import com.otaliastudios.cameraview.PictureResult
+import com.otaliastudios.cameraview.controls.Facing
+import com.otaliastudios.cameraview.controls.Preview
+import com.otaliastudios.cameraview.filter.Filter
+import com.otaliastudios.cameraview.filter.MultiFilter
+import com.otaliastudios.cameraview.filters.*
 import unnamed.DimensionKt
 import unnamed.DisplayUtil
-import unnamed.EventDispatcher
-import unnamed.FilterGroup
+import org.greenrobot.eventbus.EventBus
 import unnamed.GallerySaver
-import unnamed.GrainFilter
 import unnamed.ImagePicker
 import unnamed.LogoutEvent
 import unnamed.PermissionRequester
 import unnamed.PermissionUtil
-import unnamed.PictureSaver
-import unnamed.PreviewType
-import unnamed.RdFilter
 import unnamed.SaveBitmapTask
 import unnamed.SaveResult
-import unnamed.ShadeFilter
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.TaskChainListener
 import unnamed.TaskChainManager
-import unnamed.ToneFilter
 import unnamed.WaterDevice
 import unnamed.setThrottleClick
 
@@ -120,7 +114,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
      */
     private var currentDevice: DeviceBean = DeviceBean(
         false, false, "Fujifilm Astia 100F",
-        R.drawable.icon_camera_00, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, -1, 0.0f
+        R.drawable.icon_camera_00, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, -1, 0
     )
     private var isBackCamera = false
     private var timer = Timer()
@@ -136,12 +130,12 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
      * settings and instructions.
      */
     override fun initView() {
-        h.n0(this).j0().e0(true)
-            .C()
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true)
+            .init()
         GlobalUtil.setGlobal(this)
         getMDataBinding().cameraView.setLifecycleOwner(this)
-        getMDataBinding().cameraView.j(CameraCaptureListener())
-        PictureSelectorFragment.s0(this)
+        getMDataBinding().cameraView.addCameraListener(CameraCaptureListener())
+        PictureSelectorFragment.setPhotoDeleteCallBack(this)
         runStartupTasks()
         if (PermissionUtil.isGranted(this, Manifest.permission.CAMERA) &&
             PermissionUtil.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -174,7 +168,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
 
     override fun loadData() {
         if (AppSettings.shouldLoadData()) {
-            getMViewModel().fetchData()
+            getMViewModel().getVipInfo()
         }
     }
 
@@ -201,7 +195,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
                     TaskChainManager.completeTask(requireActivity(), type)
 
                 } else {
-                    AppDialogs.showFreeTrialDialog(this, {
+                    AppDialogs.showTyVipDialog(this, {
                         //看广告，免费使用vip功能
                         startRewardVideoAD(onAdLoaded = {
                             AppSettings.enableFreeUse()
@@ -246,10 +240,10 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
         initPlaceholder()
 
         binding.btnSwitchCamera.setOnClickListener {
-            val mode = binding.cameraView.E()
+            val mode = binding.cameraView.toggleFacing()
             when (mode) {
-                CameraFacing.BACK -> isBackCamera = true
-                CameraFacing.FRONT -> isBackCamera = false
+                Facing.BACK -> isBackCamera = true
+                Facing.FRONT -> isBackCamera = false
                 else -> {}
             }
 
@@ -273,7 +267,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
             // The device dialog is built once and cached. Login and logout clear it so that the
             // next tap builds a fresh one.
             if (vipDialog == null) {
-                vipDialog = AppDialogs.showDeviceDialog(
+                vipDialog = AppDialogs.showChooseDeviceDialog(
                     activity,
                     { device: DeviceBean ->
                         activity.applyDevice(device)
@@ -313,26 +307,26 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
      * icon and video mode are left unchanged.
      */
     private fun applyDevice(device: DeviceBean) {
-        if (getMDataBinding().cameraView.getPreview() !== PreviewType.GL_SURFACE) return
+        if (getMDataBinding().cameraView.getPreview() !== Preview.GL_SURFACE) return
         this.currentDevice = device
         this.isVideoMode = device.isVideo
         getMDataBinding().ivDevice.setImageResource(device.icon)
-        val filters = ArrayList<CameraFilter>()
-        ToneFilter()
-        filters.add(DbdFilter().apply { setLevel(device.dbd) })
-        ShadeFilter()
-        filters.add(BhdFilter().apply { setLevel(device.bhd) })
+        val filters = ArrayList<Filter>()
+        HueFilter()
+        filters.add(ContrastFilter().apply { setParameter1(device.dbd) })
+        FillLightFilter()
+        filters.add(SaturationFilter().apply { setParameter1(device.bhd) })
         GrainFilter()
         // A color of -1 means no tint, so ColorTintFilter is left out of the group. The default
         // device uses -1.
         if (device.color != -1) {
-            filters.add(ColorTintFilter().apply { setColor(device.color) })
+            filters.add(TintFilter().apply { setTint(device.color) })
         }
-        filters.add(RdFilter().apply { setLevel(device.rd) })
-        filters.add(AjFilter().apply { setLevel(device.aj) })
-        // The group is rebuilt from scratch on each call. The order is Dbd, Bhd, optional tint,
-        // Rd, then Aj.
-        getMDataBinding().cameraView.setFilter(FilterGroup(filters))
+        filters.add(SharpnessFilter().apply { setParameter1(device.rd) })
+        filters.add(VignetteFilter().apply { setParameter1(device.aj) })
+        // The group is rebuilt from scratch on each call. The order is contrast (dbd), saturation
+        // (bhd), optional tint, sharpness (rd), then vignette (aj).
+        getMDataBinding().cameraView.setFilter(MultiFilter(filters))
     }
 
     private fun checkAndCapture() {
@@ -363,7 +357,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
         }
 
         if (delaySeconds > 0) {
-            AppDialogs.showCountdownDialog(this, delaySeconds) {
+            AppDialogs.showCameraDelayDialog(this, delaySeconds) {
                 takePicture()
             }
         } else {
@@ -373,7 +367,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
 
     private fun showBrightnessPopup() {
         ensureBrightnessPopup()
-        brightnessPopup?.setProgress(100, 50)
+        brightnessPopup?.setBrightnessRange(100, 50)
     }
 
     private fun ensureBrightnessPopup() {
@@ -384,8 +378,8 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
             brightnessPopup = BrightnessPopup(
                 this,
                 initialBrightness,
-                object : BrightnessPopup.OnProgressListener {
-                    override fun onProgressChanged(value: Int) {
+                object : BrightnessPopup.BrightnessChangeListener {
+                    override fun onBrightnessChanged(value: Int) {
                         // This changes currentDevice in place, so the new level stays with that
                         // DeviceBean and applyDevice rebuilds the whole filter group from it.
                         currentDevice.bhd = value * 1.0f / 100
@@ -409,18 +403,18 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
             // The delay popup is created once and reused. Its choices set delaySeconds to 0, 3 or
             // 10 and swap the matching icon.
             if (activity.delayPopup == null) {
-                activity.delayPopup = DelayPopup(activity, object : DelayPopup.OnDelaySelectListener {
-                    override fun onDelay10() {
+                activity.delayPopup = DelayPopup(activity, object : DelayPopup.DelayListener {
+                    override fun onDelayTen() {
                         activity.delaySeconds = 10
                         binding.ivDelay.setImageResource(R.drawable.icon_delay_10)
                     }
 
-                    override fun onDelay3() {
+                    override fun onDelayThree() {
                         activity.delaySeconds = 3
                         binding.ivDelay.setImageResource(R.drawable.icon_delay_3)
                     }
 
-                    override fun onNoDelay() {
+                    override fun onDelayZero() {
                         activity.delaySeconds = 0
                         binding.ivDelay.setImageResource(R.drawable.icon_delay)
                     }
@@ -432,13 +426,13 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
 
     private fun showZoomPopup() {
         ensureZoomPopup()
-        zoomPopup?.setProgress(100, 0)
+        zoomPopup?.setZoomRange(100, 0)
     }
 
     private fun ensureZoomPopup() {
         if (zoomPopup == null) {
-            zoomPopup = ZoomPopup(this, object : ZoomPopup.OnZoomListener {
-                override fun onZoomChanged(progress: Int) {
+            zoomPopup = ZoomPopup(this, object : ZoomPopup.ZoomListener {
+                override fun onZoomProgress(progress: Int) {
                     // Progress is scaled by 1/100, so progress 50 sets zoom 0.5.
                     getMDataBinding().cameraView.setZoom(progress * 1.0f / 100)
                     "zoom=${getMDataBinding().cameraView.getZoom()}"
@@ -446,7 +440,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
 
                 // Each tap changes zoom by 0.1 and returns it as a percent truncated by toInt. For
                 // example, zoom 0.3 returns 30.
-                override fun onZoomIn(): Int {
+                override fun getZoomInProgress(): Int {
                     getMDataBinding().cameraView.setZoom(getMDataBinding().cameraView.getZoom() + 0.1f)
                     "zoom=${getMDataBinding().cameraView.getZoom()}"
                     return (getMDataBinding().cameraView.getZoom() * 100).toInt()
@@ -479,7 +473,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
         // resized.
         if (!hasCamera || !hasStorage || !hasWrite) return
 
-        if (!getMDataBinding().cameraView.v()) getMDataBinding().cameraView.open()
+        if (!getMDataBinding().cameraView.isOpened()) getMDataBinding().cameraView.open()
         // Screens 1080 px wide or more use -1 (MATCH_PARENT) on both axes, while narrower ones use
         // -2 (WRAP_CONTENT).
         if (getScreenWidth(this) >= 1080) {
@@ -631,9 +625,9 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
     }
 
     private fun takePicture() {
-        if (getMDataBinding().cameraView.w()) return
-        if (getMDataBinding().cameraView.getPreview() !== PreviewType.GL_SURFACE) return
-        getMDataBinding().cameraView.D()
+        if (getMDataBinding().cameraView.isTakingPicture()) return
+        if (getMDataBinding().cameraView.getPreview() !== Preview.GL_SURFACE) return
+        getMDataBinding().cameraView.takePictureSnapshot()
     }
 
     private fun startTimer() {
@@ -719,7 +713,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
         AlbumLauncher.open(this) { imagePath: String ->
             lifecycleScope.launch {
                 delay(1000L)
-                EventDispatcher.getDefault().post(PhotoRefreshEvent())
+                EventBus.getDefault().post(PhotoRefreshEvent())
                 openAlbum()
             }
             Glide.with(getMDataBinding().ivPhoto)
@@ -855,7 +849,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
      * through onFree only after the reward ad loads.
      */
     override fun showVipDialog(activity: AppCompatActivity, onFreeListener: OnFreeListener) {
-        AppDialogs.showVipDialog(activity, {
+        AppDialogs.showVipFreeDialogImpl(activity, {
             //开通vip会员
             startActivity(Intent(this, VipActivity::class.java).apply { putExtra("from", false) })
         }, {
@@ -875,15 +869,15 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
         return String.format("%02d:%02d", minutes, remainingSeconds)
     }
 
-    private inner class CameraCaptureListener : CameraEventListener() {
+    private inner class CameraCaptureListener : CameraListener() {
         override fun onZoomChanged(newZoom: Float, bounds: FloatArray, fingers: Array<PointF>?) {
             super.onZoomChanged(newZoom, bounds, fingers)
             "ws===Zoom:$newZoom"
         }
 
-        override fun onCameraError(exception: CameraError) {
+        override fun onCameraError(exception: CameraException) {
             super.onCameraError(exception)
-            "ws===Got CameraException #" + exception.getReason()
+            "ws===Got CameraException #" + exception.reason
         }
 
         override fun onExposureCorrectionChanged(newExposureCorrection: Float, bounds: FloatArray, fingers: Array<PointF>?) {
@@ -891,16 +885,16 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
             "ws===Exposure correction:$newExposureCorrection"
         }
 
-        override fun onPictureTaken(result: com.otaliastudios.cameraview.a) {
+        override fun onPictureTaken(result: PictureResult) {
             super.onPictureTaken(result)
-            if (getMDataBinding().cameraView.x()) {
-                "Captured while taking video. Size=" + result.b()
+            if (getMDataBinding().cameraView.isTakingVideo()) {
+                "Captured while taking video. Size=" + result.size
                 return
             }
             val path = createOutputPath()
             // requireNotNull throws IllegalArgumentException when the result has no bytes.
-            val data = requireNotNull(result.a())
-            PictureSaver.saveBytes(data, File(path)) { file: File? ->
+            val data = requireNotNull(result.data)
+            CameraUtils.writeToFile(data, File(path)) { file: File? ->
                 file?.let {
                     photoPath = it.absolutePath
                     Glide.with(getMDataBinding().ivPhoto)
@@ -914,7 +908,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
             }
         }
 
-        override fun onCameraOpened(options: CameraCapabilities) {
+        override fun onCameraOpened(options: CameraOptions) {
         }
     }
 

@@ -29,12 +29,12 @@ import unnamed.AppSettings
 import unnamed.PayLoginHelper
 import unnamed.appendStyled
 import unnamed.appendText
-import unnamed.buildSpannable
-import unnamed.colorOf
+import unnamed.buildSpan
+import unnamed.toColorOrDefault
 import unnamed.hideView
-import unnamed.setSafeClickListener
+import unnamed.setThrottleClick
 import unnamed.showView
-import unnamed.spSize
+import unnamed.spToPx
 import java.math.BigDecimal
 
 class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
@@ -185,7 +185,7 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
                     if (selected != null && mViewModel.supportAutoRenew()) {
                         AppDialogs.showVipComboDialog(
                             this@VipActivity, selected,
-                            onGoVip = {
+                            sure = {
                                 if (AppSettings.isLogin()) {
                                     mViewModel.wechatPay(selected, true)
                                 } else {
@@ -196,7 +196,7 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
                                     pendingCombo = selected
                                 }
                             },
-                            onClose = {
+                            cancel = {
                                 finishOrGoHome()
                             }
                         )
@@ -207,11 +207,11 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
             },
         )
 
-        mDataBinding.tvAgreement.text = buildSpannable {
+        mDataBinding.tvAgreement.text = buildSpan {
             appendText("请阅读并同意")
             appendStyled("《会员服务协议》") {
                 color(Color.parseColor("#FFE2504F"))
-                click { WebViewActivity.start(this@VipActivity.requireActivity(),"http://agreement.example/member?appId=APP_ID_PLACEHOLDER&aliasCode=${AppInfo.channel}") }
+                onClick { WebViewActivity.start(this@VipActivity.requireActivity(),"http://agreement.example/member?appId=APP_ID_PLACEHOLDER&aliasCode=${AppInfo.channel}") }
             }
 
         }
@@ -224,12 +224,12 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
         mDataBinding.tvServiceAgreement.setOnClickListener {
             WebViewActivity.start(requireActivity(),"http://agreement.example/member?appId=APP_ID_PLACEHOLDER&aliasCode=${AppInfo.channel}")
         }
-        mDataBinding.tvPay.setSafeClickListener {
+        mDataBinding.tvPay.setThrottleClick {
          // Only channel "004" shows the agreement row, so only that channel requires the checkbox
          // before paying.
          if(AppInfo.channel == "004"&&!mDataBinding.agreementCheck.isSelected){
              ToastUtil.showShort("请先阅读用户协议")
-             return@setSafeClickListener
+             return@setThrottleClick
          }
             if (AppSettings.isLogin()) {
                 if (AppSettings.isVip()) {
@@ -239,7 +239,7 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
                     if (memberInfo != null && memberInfo.vipExpireTime == null) {
                         ToastUtil.showShort("您已经是永久会员")
                         // 永久会员直接返回，不弹窗
-                        return@setSafeClickListener
+                        return@setThrottleClick
                     }
                 }
                 val selected = mViewModel.getSelectedCombo()
@@ -367,16 +367,16 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
         val origin = combo.fake_price?.replace("¥", "")?.toBigDecimalOrNull() ?: BigDecimal(0)
         val saved = origin.subtract(price)
 
-        mDataBinding.tvPay.text = buildSpannable {
+        mDataBinding.tvPay.text = buildSpan {
             // The label reflects login and VIP state, so it is rebuilt after login as well as
             // after selection.
             if (AppSettings.isLogin()) {
                 val action = if (AppSettings.isVip()) "续费" else "开通"
-                appendStyled("${combo.price}元 立即$action ") { size(12.spSize()) }
+                appendStyled("${combo.price}元 立即$action ") { textSize(spToPx(12)) }
             } else {
-                appendStyled("${combo.price}元 微信登录并开通 ") { size(12.spSize()) }
+                appendStyled("${combo.price}元 微信登录并开通 ") { textSize(spToPx(12)) }
             }
-        }.build()
+        }
     }
 
     private fun bindComboCard(cardView: ShapeConstraintLayout, combo: VipComboModel) {
@@ -407,12 +407,12 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
 
     private fun setComboStyle(select: Boolean, layout: ShapeConstraintLayout){
         if(!select){
-            layout.shapeBuilder?.solidColor("#FFF6F7F8".colorOf())
-                ?.strokeColor(Color.WHITE)?.into(layout)
+            layout.shapeBuilder?.setShapeSolidColor("#FFF6F7F8".toColorOrDefault())
+                ?.setShapeStrokeColor(Color.WHITE)?.into(layout)
         }else{
             layout.shapeBuilder
-                ?.solidColor("#FF26513D".colorOf())
-                ?.strokeColor(Color.parseColor("#0F26513D"))
+                ?.setShapeSolidColor("#FF26513D".toColorOrDefault())
+                ?.setShapeStrokeColor(Color.parseColor("#0F26513D"))
                 ?.into(layout)
         }
     }

@@ -21,10 +21,10 @@ import com.mobile.auth.gatewayauth.TokenResultListener
 import com.mobile.auth.gatewayauth.model.TokenRet
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.WeChatLoginHelper
-import unnamed.appendLink
+import unnamed.PayLoginHelper
+import unnamed.appendStyled
 import unnamed.appendText
-import unnamed.buildSpannedText
+import unnamed.buildSpan
 import unnamed.setDrawableStart
 
 class LoginActivity : BaseActivity<LoginActivityViewModel, ActivityLoginBinding>(), TokenResultListener {
@@ -43,9 +43,9 @@ class LoginActivity : BaseActivity<LoginActivityViewModel, ActivityLoginBinding>
             setOnClickListener(::onBackClick)
         }
         mDataBinding.tvAgreement.apply {
-            text = buildSpannedText {
+            text = buildSpan {
                 appendText("我已同意")
-                appendLink("《用户使用协议》") {
+                appendStyled("《用户使用协议》") {
                     color(Color.parseColor("#FF0A84FF"))
                     onClick {
                         startActivity(
@@ -58,7 +58,7 @@ class LoginActivity : BaseActivity<LoginActivityViewModel, ActivityLoginBinding>
                     }
                 }
                 appendText("和")
-                appendLink("《隐私政策》") {
+                appendStyled("《隐私政策》") {
                     color(Color.parseColor("#FF0A84FF"))
                     onClick {
                         startActivity(
@@ -68,7 +68,7 @@ class LoginActivity : BaseActivity<LoginActivityViewModel, ActivityLoginBinding>
                         )
                     }
                 }
-            }.build()
+            }
             setOnClickListener(::onAgreementToggle)
             // Without a movement method the ClickableSpan links would not respond to taps.
             movementMethod = LinkMovementMethod.getInstance()
@@ -152,7 +152,7 @@ class LoginActivity : BaseActivity<LoginActivityViewModel, ActivityLoginBinding>
     }
 
     private fun onWeChatLoginClick(view: View) {
-        if (agreedToTerms) WeChatLoginHelper().login("login") else ToastUtils.showShort("请先勾选同意相关协议")
+        if (agreedToTerms) PayLoginHelper().login("login") else ToastUtils.showShort("请先勾选同意相关协议")
     }
 
     private fun onOneTapLoginClick(view: View) {

@@ -20,13 +20,13 @@ import java.util.regex.Pattern
 
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.EventSubscriber
-import unnamed.WeChatLoginHelper
-import unnamed.appendSpan
+import org.greenrobot.eventbus.Subscribe
+import unnamed.PayLoginHelper
+import unnamed.appendStyled
 import unnamed.appendText
-import unnamed.setDrawLeft
-import unnamed.setThrottledClickListener
-import unnamed.span
+import unnamed.setDrawableStart
+import unnamed.setThrottleClick
+import unnamed.buildSpan
 
 class SmsLoginActivity : BaseActivity<LoginActivityViewModel, ActivitySmsLoginBinding>() {
 
@@ -36,17 +36,17 @@ class SmsLoginActivity : BaseActivity<LoginActivityViewModel, ActivitySmsLoginBi
     private var countdown: Int = 60 // 倒计时时间，单位为秒
 
     override fun getLayoutId() = R.layout.activity_sms_login
-    override fun statusBarView(): View = mDataBinding.h.i
+    override fun statusBarView(): View = mDataBinding.toolbar.vStatusBar
     override fun regEvent(): Boolean = true
 
     override fun initView() {
-        mDataBinding.h.h.text = ""
-        mDataBinding.h.b.setImageResource(R.drawable.ic_back_white)
-        mDataBinding.h.b.setOnClickListener { onBackClick(it) }
+        mDataBinding.toolbar.tvTitle.text = ""
+        mDataBinding.toolbar.ivBack.setImageResource(R.drawable.ic_back_white)
+        mDataBinding.toolbar.ivBack.setOnClickListener { onBackClick(it) }
 
-        mDataBinding.i.text = span {
+        mDataBinding.tvAgreement.text = buildSpan {
             appendText("我已同意")
-            appendSpan("《用户使用协议》") {
+            appendStyled("《用户使用协议》") {
                 color(Color.parseColor("#FFE2504F"))
                 onClick {
                     //用户协议
@@ -57,7 +57,7 @@ class SmsLoginActivity : BaseActivity<LoginActivityViewModel, ActivitySmsLoginBi
                 }
             }
             appendText("和")
-            appendSpan("《隐私政策》") {
+            appendStyled("《隐私政策》") {
                 color(Color.parseColor("#FFE2504F"))
                 onClick {
                     //隐私政策
@@ -66,12 +66,12 @@ class SmsLoginActivity : BaseActivity<LoginActivityViewModel, ActivitySmsLoginBi
                     startActivity(intent)
                 }
             }
-        }.build()
-        mDataBinding.i.setOnClickListener { onAgreementToggle(it) }
+        }
+        mDataBinding.tvAgreement.setOnClickListener { onAgreementToggle(it) }
         // Without LinkMovementMethod, the spans' onClick handlers would not fire. The transparent
         // highlight hides the tap highlight.
-        mDataBinding.i.movementMethod = LinkMovementMethod.getInstance()
-        mDataBinding.i.highlightColor = Color.TRANSPARENT
+        mDataBinding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
+        mDataBinding.tvAgreement.highlightColor = Color.TRANSPARENT
 
         initListener()
     }
@@ -81,12 +81,12 @@ class SmsLoginActivity : BaseActivity<LoginActivityViewModel, ActivitySmsLoginBi
     /**
      * Either login path closes this screen.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: WeChatAuthEvent) {
         finish()
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginSuccessEvent(event: LoginSuccessEvent) {
         finish()
     }
@@ -94,7 +94,7 @@ class SmsLoginActivity : BaseActivity<LoginActivityViewModel, ActivitySmsLoginBi
     private fun onWeChatLoginClick(v: View) {
         // WeChat authorization starts only after the agreement is ticked.
         if (agreeChecked) {
-            WeChatLoginHelper().authorize("login")
+            PayLoginHelper().login("login")
         } else {
             ToastUtils.showShort("请先勾选同意相关协议")
         }
@@ -106,7 +106,7 @@ class SmsLoginActivity : BaseActivity<LoginActivityViewModel, ActivitySmsLoginBi
 
     private fun onAgreementToggle(v: View) {
         agreeChecked = !agreeChecked
-        mDataBinding.i.setDrawLeft(
+        mDataBinding.tvAgreement.setDrawableStart(
             if (agreeChecked) {
                 R.drawable.ic_login_agreement_checked
             } else {
@@ -133,22 +133,22 @@ class SmsLoginActivity : BaseActivity<LoginActivityViewModel, ActivitySmsLoginBi
     private fun updateCountdown() {
         // Resetting to 60 and clearing codeSent lets the send button request a new code.
         if (countdown == 0) {
-            mDataBinding.k.text = "获取验证码"
+            mDataBinding.tvGetCode.text = "获取验证码"
             codeSent = false
             countdown = 60
         } else {
             // The value is shown before decrementing, so the label runs 60S down to 1S, then the
             // zero branch restores the label after 60 ticks one second apart.
-            mDataBinding.k.text = "${countdown}S"
+            mDataBinding.tvGetCode.text = "${countdown}S"
             countdown--
-            mDataBinding.k.postDelayed({ updateCountdown() }, 1000)
+            mDataBinding.tvGetCode.postDelayed({ updateCountdown() }, 1000)
         }
     }
 
     private fun initListener() {
-        mDataBinding.a.setOnClickListener { onLoginClick(it) }
-        mDataBinding.e.setOnClickListener { onWeChatLoginClick(it) }
-        mDataBinding.k.setThrottledClickListener { v ->
+        mDataBinding.btnLogin.setOnClickListener { onLoginClick(it) }
+        mDataBinding.ivWechatLogin.setOnClickListener { onWeChatLoginClick(it) }
+        mDataBinding.tvGetCode.setThrottleClick { v ->
             // 获取当前时间
             val currentTime = System.currentTimeMillis()
             // 计算时间间隔
@@ -159,21 +159,21 @@ class SmsLoginActivity : BaseActivity<LoginActivityViewModel, ActivitySmsLoginBi
                 // A running countdown keeps this below 60; it returns to 60 only when the
                 // countdown ends, so taps during the countdown are ignored.
                 if (countdown < 60) {
-                    return@setThrottledClickListener
+                    return@setThrottleClick
                 }
-                if (!isValidPhone(mDataBinding.c.text.toString())) {
+                if (!isValidPhone(mDataBinding.etPhone.text.toString())) {
                     ToastUtils.showShort("请输入正确的手机号")
-                    return@setThrottledClickListener
+                    return@setThrottleClick
                 }
                 if (!codeSent){
-                    mViewModel.sendSmsCode(mDataBinding.c.text.toString()) {
+                    mViewModel.sendSmsCode(mDataBinding.etPhone.text.toString()) {
                         updateCountdown()
                         // 验证码已发送
                         codeSent = true
                         // After a code is sent, focus moves to the code field.
-                        mDataBinding.b.isFocusable = true
-                        mDataBinding.b.isFocusableInTouchMode = true
-                        mDataBinding.b.requestFocus()
+                        mDataBinding.etCode.isFocusable = true
+                        mDataBinding.etCode.isFocusableInTouchMode = true
+                        mDataBinding.etCode.requestFocus()
                     }
                 }
             } else {
@@ -187,17 +187,17 @@ class SmsLoginActivity : BaseActivity<LoginActivityViewModel, ActivitySmsLoginBi
         // Agreement is checked first, then an empty code, then the phone, so only the first
         // failure gets a toast.
         if (agreeChecked) {
-            if (mDataBinding.b.text.toString().isEmpty()) {
+            if (mDataBinding.etCode.text.toString().isEmpty()) {
                 ToastUtils.showShort("请输入验证码")
                 return
             }
-            if (!isValidPhone(mDataBinding.c.text.toString())) {
+            if (!isValidPhone(mDataBinding.etPhone.text.toString())) {
                 ToastUtils.showShort("请输入正确的手机号")
                 return
             }
             mViewModel.smsLogin(
-                mDataBinding.c.text.toString(),
-                mDataBinding.b.text.toString()
+                mDataBinding.etPhone.text.toString(),
+                mDataBinding.etCode.text.toString()
             )
         } else {
             ToastUtils.showShort("请先勾选同意相关协议")

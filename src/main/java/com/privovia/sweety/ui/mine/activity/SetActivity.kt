@@ -31,12 +31,13 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActionReporter
 import unnamed.AdManager
 import unnamed.AppDialogs
-import unnamed.EventBusProvider
-import unnamed.EventSubscriber
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import unnamed.LoginSdk
 import unnamed.UserSettings
-import unnamed.ViewVisibility
-import unnamed.appendSpan
+import unnamed.appendStyled
+import unnamed.hideView
+import unnamed.showView
 import unnamed.appendText
 import unnamed.buildSpan
 import unnamed.dp
@@ -51,10 +52,10 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
     override fun initView() {
 
         mDataBinding.run {
-            toolbar.title.text = "我的"
-            toolbar.title.setTextColor(Color.WHITE)
-            toolbar.back.setImageResource(R.drawable.ps_icon_back_white)
-            toolbar.back.setOnClickListener {
+            toolbar.tvTitle.text = "我的"
+            toolbar.tvTitle.setTextColor(Color.WHITE)
+            toolbar.ivBack.setImageResource(R.drawable.ps_icon_back_white)
+            toolbar.ivBack.setOnClickListener {
                 onBackPressed()
             }
         }
@@ -75,7 +76,7 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
             this,
             "iK5OTZOHPh0sDNoeCbE+8/ss/k3grcIYims58hOficmuKWqIv3C8Iwhg+XuqrhOVqp3ffCHuHiz07YmdJ6+IdF9Mqs2dxYc7k/Gw8debjWTikz0U0ZTb9ZP23zOK1sYNfMsZkbVC2ktVf0yokD6tTjcVMHZK8sLD8vxyGUFIttlALVn6bGnITNqeZ14kOzLozp0Y7hDLJKmXED3VCIXsgkQVZj/PKAodgFotPEr17QX0toBDqWkk9sEiM6UZFln3owKvi/rwnch902+zPSz5X12jyjKETx15nyos1mn4G04CJSyTMBvnoQ==",
             onLoginSuccess = { token ->
-                mViewModel.loginByToken(token)
+                mViewModel.doOneClickLogin(token)
             },
             onLoginFail = {
                 ActionReporter().report("login")
@@ -318,20 +319,20 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
     }
 
     private fun vipMonthSpan() = buildSpan {
-        appendText(this, "VIP月度会员\n")
-        appendSpan(this, UserSettings.getVipExpireText()) {
+        appendText("VIP月度会员\n")
+        appendStyled(UserSettings.getVipExpireText()) {
             // Alpha 0x99 is 153/255, about 60% opacity, which softens the expiry line under the
             // membership title.
-            textColor(Color.parseColor("#99FFF2C6"))
+            color(Color.parseColor("#99FFF2C6"))
             // The expiry text is drawn at 12sp, converted to pixels for the span.
             textSize(spToPx(12))
         }
     }
 
     private fun vipYearSpan() = buildSpan {
-        appendText(this, "VIP年度会员\n")
-        appendSpan(this, UserSettings.getVipExpireText()) {
-            textColor(Color.parseColor("#99FFF2C6"))
+        appendText("VIP年度会员\n")
+        appendStyled(UserSettings.getVipExpireText()) {
+            color(Color.parseColor("#99FFF2C6"))
             textSize(spToPx(12))
         }
     }
@@ -385,7 +386,7 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: WeChatAuthEvent) {
         // Only a non-empty code with type 1 starts a WeChat login. Events of any other type are
         // ignored here.
@@ -396,21 +397,21 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
 
         // The flag is cleared before the feed is shown and loaded.
         ProjectConfig.removeAdFeed = false
-        ViewVisibility.visible(mDataBinding.flAd)
+        mDataBinding.flAd.showView()
         adStartFeed(mDataBinding.flAd)
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: RemoveAdStartFeed) {
 
         ProjectConfig.removeAdFeed = true
-        ViewVisibility.gone(mDataBinding.flAd)
+        mDataBinding.flAd.hideView()
         // Hiding the container alone would keep the loaded ad view attached. Removing the children
         // drops it.
         mDataBinding.flAd.removeAllViews()
@@ -427,13 +428,13 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
      * Login can change ad-free status, so this posts whichever ad event matches. This activity
      * also subscribes to both events, so its own ad container updates too.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginSuccessEvent(event: LoginSuccessEvent) {
 
         if (ProjectConfig.config.isADFree()) {
-            EventBusProvider.instance().post(RemoveAdStartFeed())
+            EventBus.getDefault().post(RemoveAdStartFeed())
         } else {
-            EventBusProvider.instance().post(AddAdStartFeed())
+            EventBus.getDefault().post(AddAdStartFeed())
         }
     }
 
@@ -443,13 +444,13 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
     override fun initDataObserver() {
 
         // Any emitted login status closes the screen. The value itself is not checked.
-        mViewModel.getLoginStatus().observe(
+        mViewModel.loginStatus.observe(
             this
         ) {
             finish()
         }
 
-        mViewModel.getCenterInfo().observe(
+        mViewModel.centerInfo.observe(
             this
         ) {
             refreshUserView()
