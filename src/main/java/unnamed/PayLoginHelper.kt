@@ -10,9 +10,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 /** The app's id on the WeChat open platform: a placeholder until the app is registered there. */
 const val WECHAT_APP_ID = "wx0000000000000000"
 
-/** The WeChat login helper is this same helper. */
-typealias WeChatLoginHelper = PayLoginHelper
-
 /** Sends WeChat login and payment requests; without WeChat installed it says so and sends nothing. */
 class PayLoginHelper {
     private val api = WXAPIFactory.createWXAPI(App.getInstance(), WECHAT_APP_ID, true)
