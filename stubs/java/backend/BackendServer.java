@@ -178,8 +178,10 @@ public final class BackendServer {
         o.payType = str(p, "payType");
         o.autoRenew = p.has("autoRenew") && p.get("autoRenew").getAsBoolean();
         o.fromRetain = p.has("fromRetain") && p.get("fromRetain").getAsBoolean();
+        if (!"wechat".equals(o.payType) && !"alipay".equals(o.payType)) throw new Refusal(400, "不支持的支付方式");
+        orders.add(o);
+        System.out.println("Order " + o.no + ": " + comboId + " by " + o.payType + (o.fromRetain ? ", retention offer" : "") + ", unpaid");
         if ("wechat".equals(o.payType)) {
-            orders.add(o);
             Map<String, String> req = new TreeMap<>();
             req.put("appid", WX_APP_ID);
             req.put("noncestr", hex(16));
@@ -190,8 +192,6 @@ public final class BackendServer {
             req.put("sign", md5(join(req, false) + "&key=" + wxKey));
             return req;
         }
-        if (!"alipay".equals(o.payType)) throw new Refusal(400, "不支持的支付方式");
-        orders.add(o);
         JsonObject biz = new JsonObject();
         biz.addProperty("out_trade_no", o.no);
         biz.addProperty("total_amount", o.price);

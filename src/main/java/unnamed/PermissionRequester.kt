@@ -29,6 +29,8 @@ object PermissionRequester {
         launcher = activity.activityResultRegistry.register("permissions#${seq++}", ActivityResultContracts.RequestMultiplePermissions()) { result ->
             launcher.unregister()
             tips.dismiss()
+            // An empty answer is a cancelled request (another one is open), not a grant.
+            if (result.isEmpty()) return@register
             val (granted, denied) = permissions.partition { result[it] != false }
             val forever = asked.filter { permissions[it] in denied && !activity.shouldShowRequestPermissionRationale(permissions[it]) }
             if (forever.isNotEmpty()) {

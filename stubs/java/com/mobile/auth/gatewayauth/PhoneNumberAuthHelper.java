@@ -8,6 +8,7 @@ import android.os.Looper;
 public class PhoneNumberAuthHelper {
     private static PhoneNumberAuthHelper instance;
     private TokenResultListener listener;
+    private AuthUIControlClickListener uiClickListener;
 
     public static synchronized PhoneNumberAuthHelper getInstance(Context context, TokenResultListener listener) {
         if (instance == null) {
@@ -24,13 +25,19 @@ public class PhoneNumberAuthHelper {
     }
 
     public void setUIClickListener(AuthUIControlClickListener listener) {
+        uiClickListener = listener;
+    }
+
+    /** No auth page is shown here; only a test's own call taps its switch-account button. */
+    public void switchAccountForTest(Context context) {
+        uiClickListener.onClick(ResultCode.CODE_ERROR_USER_SWITCH, context, "{}");
     }
 
     public void addAuthRegistViewConfig(String viewId, AuthRegisterViewConfig config) {
     }
 
+    /** The missing carrier is reported once, by the token request that follows. */
     public void checkEnvAvailable(int type) {
-        fail();
     }
 
     public void getLoginToken(Context context, int timeout) {

@@ -352,8 +352,10 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
     private fun showInterstitialAndExit() {
         adStartInterstitial(
             onClosed = {
+                finishOrGoHome()
             },
             onFailed = {
+                finishOrGoHome()
             }
         )
     }

@@ -267,6 +267,7 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
                     }
                 } else {
                     if (UserSettings.isTrialMember()) {
+                        layVip.visibility = View.VISIBLE
                         tvVipDesc.text = "体验会员"
                         tvUpgrade.text = "解锁更多"
                     } else {
