@@ -74,7 +74,14 @@ import com.otaliastudios.cameraview.controls.Facing
 import com.otaliastudios.cameraview.controls.Preview
 import com.otaliastudios.cameraview.filter.Filter
 import com.otaliastudios.cameraview.filter.MultiFilter
-import com.otaliastudios.cameraview.filters.*
+import com.otaliastudios.cameraview.filters.ContrastFilter
+import com.otaliastudios.cameraview.filters.FillLightFilter
+import com.otaliastudios.cameraview.filters.GrainFilter
+import com.otaliastudios.cameraview.filters.HueFilter
+import com.otaliastudios.cameraview.filters.SaturationFilter
+import com.otaliastudios.cameraview.filters.SharpnessFilter
+import com.otaliastudios.cameraview.filters.TintFilter
+import com.otaliastudios.cameraview.filters.VignetteFilter
 import unnamed.DimensionKt
 import unnamed.DisplayUtil
 import org.greenrobot.eventbus.EventBus
