@@ -6,7 +6,7 @@
 # usage: tools/gen-framework-ext.sh [path/to/android-all.jar]   (needs JDK javap, aapt)
 set -euo pipefail
 cd "$(dirname "$0")/.."
-JAR=${1:-$HOME/.m2/repository/org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-robolectric-14663667-2.jar}
+JAR=${1:-${M2_REPO:-$HOME/.m2/repository}/org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-robolectric-14663667-2.jar}
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p target/framework-ext/res/values
 echo '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="android"/>' > target/framework-ext/AndroidManifest.xml

@@ -16,14 +16,10 @@ import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
-import java.security.Signature;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -35,11 +31,11 @@ import java.util.function.Predicate;
 /** Accounts, SMS codes, tokens, center info, VIP combos and unpaid orders, in memory, on loopback. */
 public final class BackendServer {
     public static final int DEFAULT_PORT = 8790;
-    private static final String WX_APP_ID = "wx5f0c2a7d9e3b1c46", WX_MCH_ID = "1612345678", ALI_APP_ID = "2021004100000000";
+    private static final String WX_APP_ID = "wx0000000000000000", WX_MCH_ID = "1612345678", ALI_APP_ID = "2021004100000000";
 
     private static final class Account { String phone, wechat, nickname, avatar, password, vipType; Long vipExpireTime; }
     private static final class Code { final String code; final long expires; Code(String c, long e) { code = c; expires = e; } }
-    private static final class Order { Account account; String no, comboId, price, payType, status = "unpaid"; boolean autoRenew, fromRetain; }
+    private static final class Order { Account account; String no, comboId, price, payType, status = "unpaid"; boolean fromRetain; }
     private static final class Refusal extends RuntimeException { final int code; Refusal(int c, String m) { super(m); code = c; } }
 
     private final Gson gson = new Gson();
@@ -50,7 +46,6 @@ public final class BackendServer {
     private final List<Order> orders = new ArrayList<>();
     private final JsonArray combos;
     private final String wxKey = hex(16);
-    private final KeyPair aliKeys;
     private final long codeTtl;
     private final HttpServer http;
 
@@ -59,11 +54,6 @@ public final class BackendServer {
         try (InputStreamReader in = new InputStreamReader(BackendServer.class.getResourceAsStream("vip_combos.json"), StandardCharsets.UTF_8)) {
             combos = JsonParser.parseReader(in).getAsJsonArray();
         }
-        try {
-            KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
-            g.initialize(2048);
-            aliKeys = g.generateKeyPair();
-        } catch (GeneralSecurityException e) { throw new IllegalStateException(e); }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::exchange);
         http.start();
@@ -176,7 +166,6 @@ public final class BackendServer {
         o.comboId = comboId;
         o.price = combo.get("price").getAsString();
         o.payType = str(p, "payType");
-        o.autoRenew = p.has("autoRenew") && p.get("autoRenew").getAsBoolean();
         o.fromRetain = p.has("fromRetain") && p.get("fromRetain").getAsBoolean();
         if (!"wechat".equals(o.payType) && !"alipay".equals(o.payType)) throw new Refusal(400, "不支持的支付方式");
         orders.add(o);
@@ -202,15 +191,9 @@ public final class BackendServer {
         req.put("biz_content", biz.toString());
         req.put("charset", "utf-8");
         req.put("method", "alipay.trade.app.pay");
-        req.put("sign_type", "RSA2");
         req.put("timestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         req.put("version", "1.0");
-        try {
-            Signature s = Signature.getInstance("SHA256withRSA");
-            s.initSign(aliKeys.getPrivate());
-            s.update(join(req, false).getBytes(StandardCharsets.UTF_8));
-            return join(req, true) + "&sign=" + URLEncoder.encode(Base64.getEncoder().encodeToString(s.sign()), "UTF-8");
-        } catch (GeneralSecurityException | IOException e) { throw new IllegalStateException(e); }
+        return join(req, true);
     }
 
     private Map<String, Object> center(Account a) {

@@ -9,7 +9,4 @@ object AdManager {
     fun loadFeedAd(activity: FragmentActivity, container: ViewGroup, id: String, extra: LinkedHashMap<String, Any>) {
         (activity as? AdBaseActivity<*, *>)?.adStartFeed(container)
     }
-
-    fun loadAd(activity: FragmentActivity, container: ViewGroup, id: String, extra: LinkedHashMap<String, Any>) =
-        loadFeedAd(activity, container, id, extra)
 }

@@ -1,11 +1,15 @@
 package unnamed
 
 import com.cssq.base.net.ApiResult
-import com.cssq.base.net.handle
-import com.cssq.base.net.onSuccess as netOnSuccess
+import com.cssq.base.util.ToastUtil
 
-fun <T> ApiResult<T>.onSuccess(block: (T) -> Unit): ApiResult<T> = netOnSuccess(block)
+/** Runs [block] with the data when the call succeeded. */
+fun <T> ApiResult<T>.onSuccess(block: (T) -> Unit): ApiResult<T> {
+    if (this is ApiResult.Success) block(data)
+    return this
+}
 
-fun <T> ApiResult<T>.onResult(needLoading: Boolean = true, block: () -> Unit) = handle(needLoading, block)
-
-fun ApiResult<*>.handleFailure() = handle()
+/** Runs [block] only when the call failed; by default it shows the server's message. */
+fun <T> ApiResult<T>.onResult(needLoading: Boolean = true, block: () -> Unit = { ToastUtil.showShort((this as ApiResult.Failure).msg) }) {
+    if (this is ApiResult.Failure) block()
+}

@@ -41,6 +41,7 @@ import com.privovia.sweety.repository.bean.VipComboModel
 import com.privovia.sweety.ui.adapter.DeviceItemAdapter
 import com.privovia.sweety.ui.vip.VipActivity
 import com.privovia.sweety.ui.web.WebViewActivity
+import com.privovia.sweety.util.dp
 import com.hnfyoldcamera.retro.R
 import java.util.Timer
 import java.util.TimerTask
@@ -704,12 +705,12 @@ object AppDialogs {
                 appendSegment {
                     appendStyled("$name 权限使用说明:\n") {
                         color(Color.parseColor("#333333"))
-                        textSize(16.dp)
+                        textSize(dp(16))
                     }
 
                     appendStyled("${tipsArr[index]}\n") {
                         color(Color.parseColor("#999999"))
-                        textSize(14.dp)
+                        textSize(dp(14))
                     }
                 }
             }

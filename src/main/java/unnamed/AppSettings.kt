@@ -93,27 +93,3 @@ object AppSettings {
 
     fun push(): Boolean = MMKVUtil.get("push", true)
 }
-
-/** The settings screen's name for [AppSettings]. */
-object UserSettings {
-    fun isLogin() = AppSettings.isLogin()
-
-    fun isVip() = AppSettings.isVip()
-
-    fun getVipType() = AppSettings.getVipType()
-
-    fun isTrialMember() = AppSettings.isTrialMember()
-
-    fun getAvatar() = AppSettings.getAvatar()
-
-    fun getNickname(): CharSequence = AppSettings.getUserNickname()
-
-    fun getVipExpireText() = AppSettings.getVipExpireText()
-}
-
-/** The camera settings screen's name for [AppSettings]: the auto switch saves photos to the album. */
-object CameraSettings {
-    fun getAutoSwitch() = AppSettings.isSaveToAlbum()
-
-    fun setAutoSwitch(on: Boolean) = AppSettings.setSaveToAlbum(on)
-}

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.app.Application
 import android.content.res.Resources
 import android.graphics.Color
 import android.os.SystemClock
@@ -10,6 +9,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
+import com.privovia.sweety.App
 import kotlin.math.roundToInt
 
 fun View.setThrottleClick(interval: Long = 500L, block: (View) -> Unit) {
@@ -38,20 +38,7 @@ fun View.hideView() {
 
 fun String.toColorOrDefault(): Int = runCatching { Color.parseColor(this) }.getOrDefault(Color.TRANSPARENT)
 
-fun resColor(@ColorRes id: Int): Int {
-    val app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Application
-    return ContextCompat.getColor(app, id)
-}
-
-val Int.dp: Int get() = com.privovia.sweety.util.dp(this)
+fun resColor(@ColorRes id: Int): Int = ContextCompat.getColor(App.getInstance(), id)
 
 fun spToPx(sp: Int): Int =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp.toFloat(), Resources.getSystem().displayMetrics).roundToInt()
-
-object DisplayUtil {
-    fun dp2px(value: Int): Int = com.privovia.sweety.util.dp(value)
-}
-
-object DimensionKt {
-    fun dp(value: Int): Int = com.privovia.sweety.util.dp(value)
-}

@@ -13,6 +13,6 @@ class VipRepository : BaseRepository() {
 
     suspend fun weChatOrder(params: Map<String, Any>) = post<WeChatPayBean>("/vip/order", params + ("payType" to "wechat"))
 
-    /** The answer is Alipay's signed order string. */
+    /** The answer is the order string that Alipay's PayTask takes. */
     suspend fun aliPayOrder(params: Map<String, Any>) = post<String>("/vip/order", params + ("payType" to "alipay"))
 }

@@ -6,5 +6,3 @@ import kotlin.math.roundToInt
 
 fun dp(value: Int): Int =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), Resources.getSystem().displayMetrics).roundToInt()
-
-fun dpToPx(value: Int): Int = dp(value)

@@ -15,7 +15,7 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.shape.TriangleEdgeTreatment
-import com.privovia.sweety.util.dpToPx
+import com.privovia.sweety.util.dp
 import com.hnfyoldcamera.retro.R
 
 /**
@@ -110,10 +110,10 @@ class BrightnessPopup(
         builder.setAllCorners(RoundedCornerTreatment())
         // Corner radius and triangle size are both 10 dp converted to pixels. The triangle points
         // outward from the top edge.
-        builder.setAllCornerSizes(dpToPx(10).toFloat())
+        builder.setAllCornerSizes(dp(10).toFloat())
 
         // ✅ 指向点绑定在顶部（箭头在上）
-        builder.setTopEdge(TriangleEdgeTreatment(dpToPx(10).toFloat(), false))
+        builder.setTopEdge(TriangleEdgeTreatment(dp(10).toFloat(), false))
 
         val shapeAppearanceModel = builder.build()
 

@@ -42,6 +42,7 @@ import com.privovia.sweety.event.ZFBResultEvent
 import com.privovia.sweety.repository.bean.DeviceBean
 import com.privovia.sweety.ui.mine.activity.SetActivity
 import com.privovia.sweety.ui.vip.VipActivity
+import com.privovia.sweety.util.dp
 import com.hnfyoldcamera.retro.R
 import com.luck.picture.lib.entity.LocalMedia
 import com.yalantis.album.event.PhotoDeleteEventCallBack
@@ -82,8 +83,6 @@ import com.otaliastudios.cameraview.filters.SaturationFilter
 import com.otaliastudios.cameraview.filters.SharpnessFilter
 import com.otaliastudios.cameraview.filters.TintFilter
 import com.otaliastudios.cameraview.filters.VignetteFilter
-import unnamed.DimensionKt
-import unnamed.DisplayUtil
 import org.greenrobot.eventbus.EventBus
 import unnamed.GallerySaver
 import unnamed.ImagePicker
@@ -305,7 +304,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
             // Taps are ignored while the popup is already showing, so it is never shown twice.
             if (popup != null && popup.isShowing) return@setOnClickListener
             activity.ensureBrightnessPopup()
-            activity.brightnessPopup?.showAsDropDown(binding.layoutControls, DisplayUtil.dp2px(-20), 0)
+            activity.brightnessPopup?.showAsDropDown(binding.layoutControls, dp(-20), 0)
         }
     }
 
@@ -324,7 +323,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
         FillLightFilter()
         filters.add(SaturationFilter().apply { setParameter1(device.bhd) })
         GrainFilter()
-        // A color of -1 means no tint, so ColorTintFilter is left out of the group. The default
+        // A color of -1 means no tint, so TintFilter is left out of the group. The default
         // device uses -1.
         if (device.color != -1) {
             filters.add(TintFilter().apply { setTint(device.color) })
@@ -427,7 +426,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
                     }
                 })
             }
-            activity.delayPopup?.showAsDropDown(binding.layoutControls, DisplayUtil.dp2px(-45), 0)
+            activity.delayPopup?.showAsDropDown(binding.layoutControls, dp(-45), 0)
         }
     }
 
@@ -468,7 +467,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
         binding.btnZoom.setOnClickListener { view ->
             if (activity.zoomPopup?.isShowing == true) return@setOnClickListener
             activity.ensureZoomPopup()
-            activity.zoomPopup?.showAsDropDown(binding.layoutControls, DisplayUtil.dp2px(-20), 0)
+            activity.zoomPopup?.showAsDropDown(binding.layoutControls, dp(-20), 0)
         }
     }
 
@@ -906,7 +905,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
                     photoPath = it.absolutePath
                     Glide.with(getMDataBinding().ivPhoto)
                         .load(it)
-                        .apply(RequestOptions.bitmapTransform(RoundedCorners(DimensionKt.dp(8))))
+                        .apply(RequestOptions.bitmapTransform(RoundedCorners(dp(8))))
                         .into(getMDataBinding().ivPhoto)
                     if (AppSettings.isSaveToAlbum()) {
                         GallerySaver.saveToGallery(this@MainActivity, it.absolutePath)

@@ -2,11 +2,11 @@ package com.privovia.sweety.ui.main
 
 import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
-import com.cssq.base.net.handle
-import com.cssq.base.net.onSuccess
-import com.privovia.sweety.AppSettings
 import com.privovia.sweety.repository.VipRepository
 import kotlinx.coroutines.launch
+import unnamed.AppSettings
+import unnamed.onResult
+import unnamed.onSuccess
 
 class MainViewModel : BaseViewModel<VipRepository>() {
 
@@ -17,9 +17,9 @@ class MainViewModel : BaseViewModel<VipRepository>() {
             val queryMap = HashMap<String, Any>()
             // An empty query map is sent. Only a successful result is stored in AppSettings.
             val vipInfo = repository.getVipInfo(queryMap).onSuccess {
-                AppSettings.setCenterInfo(it)
+                AppSettings.saveCenterInfo(it)
             }
-            vipInfo.handle(false) {}
+            vipInfo.onResult(false) {}
         }
     }
 }

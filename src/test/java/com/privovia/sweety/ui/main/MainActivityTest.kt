@@ -51,7 +51,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppSettings
-import unnamed.CameraSettings
 import unnamed.LogoutEvent
 import java.io.File
 import java.time.Duration
@@ -84,7 +83,7 @@ class MainActivityTest {
     }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-    private fun settle(until: () -> Boolean = { false }) = repeat(40) { if (!until()) idle().also { Thread.sleep(10) } }
+    private fun settle(done: () -> Boolean) { val end = System.currentTimeMillis() + 10_000; while (!done() && System.currentTimeMillis() < end) idle().also { Thread.sleep(10) } }
 
     /** From the launcher: the guide's enter button opens the camera screen. */
     private fun launch(quiet: Boolean = true, granted: Boolean = true): MainActivity {
@@ -231,8 +230,7 @@ class MainActivityTest {
         main.click(R.id.iv_camera)
         assertNotNull(dialog.findViewById(R.id.countdown_text))
         assertEquals(1, shots.size)
-        Thread.sleep(3300)
-        settle { !dialog.isShowing }
+        settle { shots.size == 2 && !dialog.isShowing }
         assertEquals(2 to false, shots.size to dialog.isShowing)
     }
 
@@ -267,7 +265,7 @@ class MainActivityTest {
         assertTrue("model=$photo" in main.thumb())
         val gallery = shadowOf(main.contentResolver).insertStatements
         assertEquals(photo.name, gallery.single().contentValues.getAsString(MediaStore.Images.Media.DISPLAY_NAME))
-        CameraSettings.setAutoSwitch(false)
+        AppSettings.setSaveToAlbum(false)
         main.devices().getChildAt(3).performClick()
         main.shoot()
         assertEquals("Kodak Portra", File(main.photoPath).parentFile!!.name)
@@ -302,7 +300,7 @@ class MainActivityTest {
         config.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(main, picked.path)))
         assertTrue("model=$picked" in main.thumb())
         config.onPreviewInterceptListener.onPreview(album, 0, 1, 1, 0L, "", false, arrayListOf(LocalMedia.generateLocalMedia(main, main.photoPath)), false)
-        settle()
+        idle()
         config.onExternalPreviewEventListener.onPreviewDelete(0)
         assertFalse(File(main.photoPath).exists())
         assertTrue("model=${R.drawable.icon_photo_normal}" in main.thumb())
@@ -364,10 +362,10 @@ class MainActivityTest {
         System.setProperty("sweety.api.url", server.baseUrl())
         try {
             LoginActivityViewModel().weChatLogin("wx-code")
-            repeat(10) { settle { AppSettings.isLogin() } }
+            settle { AppSettings.isLogin() }
             MMKVUtil.save("center_info", "")
             launch()
-            repeat(10) { settle { AppSettings.getUserNickname().isNotEmpty() } }
+            settle { AppSettings.getUserNickname().isNotEmpty() }
             assertTrue(AppSettings.getUserNickname().startsWith("微信用户"))
         } finally {
             server.stop()

@@ -222,21 +222,11 @@ class VipActivityTest {
     }
 
     @Test
-    fun cameraScreenTrialDialogCountsDownAndVipDialogOpensVipPage() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).also { pages += it }.setup().get()
+    fun cameraScreenTrialDialogOffersCloseOnlyAfterItsCountdown() {
+        Robolectric.buildActivity(MainActivity::class.java).also { pages += it }.setup()
         val trial = ShadowDialog.getShownDialogs().last { it.findViewById<View>(R.id.countdown_text) != null }
         assertEquals(View.GONE, trial.findViewById<View>(R.id.close_button).visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(View.VISIBLE, trial.findViewById<View>(R.id.close_button).visibility)
-
-        var freed = false
-        main.showVipDialog(main) { freed = true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.free_button).performClick()
-        assertFalse(freed)
-        main.showVipDialog(main) { freed = true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.open_vip_button).performClick()
-        val vip = shadowOf(main).nextStartedActivity
-        assertEquals(VipActivity::class.java.name, vip.component!!.className)
-        assertFalse(vip.getBooleanExtra("from", true))
     }
 }

@@ -6,7 +6,6 @@ import com.cssq.base.util.ToastUtil
 import kotlinx.coroutines.launch
 import unnamed.AppSettings
 import unnamed.SetRepository
-import unnamed.handleFailure
 import unnamed.onResult
 import unnamed.onSuccess
 
@@ -14,7 +13,7 @@ import unnamed.onSuccess
 class LoginActivityViewModel : BaseViewModel<SetRepository>() {
     fun sendSmsCode(phone: String, onSent: () -> Unit) {
         viewModelScope.launch {
-            repository.sendSmsCode(hashMapOf("phone" to phone)).onSuccess { onSent() }.handleFailure()
+            repository.sendSmsCode(hashMapOf("phone" to phone)).onSuccess { onSent() }.onResult()
         }
     }
 
@@ -22,7 +21,7 @@ class LoginActivityViewModel : BaseViewModel<SetRepository>() {
         viewModelScope.launch {
             repository.smsLogin(hashMapOf("phone" to phone, "code" to code))
                 .onSuccess { AppSettings.saveLoginInfo(it, 1) }
-                .handleFailure()
+                .onResult()
         }
     }
 

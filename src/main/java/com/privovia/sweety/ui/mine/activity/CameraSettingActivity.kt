@@ -6,7 +6,7 @@ import com.cssq.base.base.BaseActivity
 import com.cssq.base.base.BaseViewModel
 import com.privovia.sweety.databinding.ActivityCameraSettingBinding
 import com.hnfyoldcamera.retro.R
-import unnamed.CameraSettings
+import unnamed.AppSettings
 
 class CameraSettingActivity : BaseActivity<BaseViewModel<*>, ActivityCameraSettingBinding>() {
     override fun initDataObserver() {
@@ -21,10 +21,10 @@ class CameraSettingActivity : BaseActivity<BaseViewModel<*>, ActivityCameraSetti
 
         // The switch gets its stored value before the listener is attached, so loading the initial
         // state does not write the setting back.
-        mDataBinding.switchAuto.isChecked = CameraSettings.getAutoSwitch()
+        mDataBinding.switchAuto.isChecked = AppSettings.isSaveToAlbum()
         // Every toggle is saved at once; there is no separate save step.
         mDataBinding.switchAuto.setOnCheckedChangeListener { _, isChecked ->
-            CameraSettings.setAutoSwitch(isChecked)
+            AppSettings.setSaveToAlbum(isChecked)
         }
     }
 

@@ -24,6 +24,7 @@ import com.privovia.sweety.ui.main.CameraInstructionsActivity
 import com.privovia.sweety.ui.mine.viewmodel.SetActivityViewModel
 import com.privovia.sweety.ui.vip.VipActivity
 import com.privovia.sweety.ui.web.WebViewActivity
+import com.privovia.sweety.util.dp
 import com.hnfyoldcamera.retro.R
 import com.mobile.auth.gatewayauth.AuthRegisterViewConfig
 import com.mobile.auth.gatewayauth.AuthUIConfig
@@ -34,13 +35,12 @@ import unnamed.AppDialogs
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import unnamed.LoginSdk
-import unnamed.UserSettings
+import unnamed.AppSettings
 import unnamed.appendStyled
 import unnamed.hideView
 import unnamed.showView
 import unnamed.appendText
 import unnamed.buildSpan
-import unnamed.dp
 import unnamed.spToPx
 import unnamed.toColorOrDefault
 import java.util.LinkedHashMap
@@ -60,7 +60,7 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
             }
         }
         mDataBinding.tvIcpRecord.text = "津ICP备2024018294号-19A"
-        AdManager.loadAd(this, mDataBinding.flAd, "", LinkedHashMap())
+        AdManager.loadFeedAd(this, mDataBinding.flAd, "", LinkedHashMap())
         initLoginSdk()
 
         initListener()
@@ -173,7 +173,7 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
 
         val ivOtherLogin = ImageView(requireContext())
         // The top padding separates the icon from the title row.
-        ivOtherLogin.setPadding(0, 8.dp, 0, 0)
+        ivOtherLogin.setPadding(0, dp(8), 0, 0)
         ivOtherLogin.setImageResource(R.drawable.icon_login_wx)
 
         //将标题和图标添加到布局中
@@ -193,7 +193,7 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
         // layoutParams was set just above. Assigning it back applies the new margin.
         val params = linearLayout.layoutParams as android.view.ViewGroup.MarginLayoutParams
         // 距离底部的距离
-        params.bottomMargin = 113.dp
+        params.bottomMargin = dp(113)
         linearLayout.layoutParams = params
         val width = ViewGroup.LayoutParams.MATCH_PARENT
         val height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -217,7 +217,7 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
     private fun refreshUserView() {
 
         mDataBinding.run {
-            if (UserSettings.isLogin()) {
+            if (AppSettings.isLogin()) {
                 ivHead.setOnClickListener {
                     startActivity(Intent(this@SetActivity, AccountManagerActivity::class.java))
                 }
@@ -232,12 +232,12 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
                 // This undoes the GONE set by type "4" when a later refresh finds a different
                 // membership.
                 tvUpgrade.visibility = View.VISIBLE
-                if (UserSettings.isVip()) {
+                if (AppSettings.isVip()) {
                     layVip.visibility = View.VISIBLE
                     // Each known VIP type code sets its own description. "4" hides the upgrade
                     // button. Any other code falls back to the default upsell text, but the VIP
                     // row stays visible.
-                    when (UserSettings.getVipType()) {
+                    when (AppSettings.getVipType()) {
                         "1" -> {
                             tvVipDesc.text = vipMonthSpan()
                             tvUpgrade.text = "解锁更多"
@@ -266,7 +266,7 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
 
                     }
                 } else {
-                    if (UserSettings.isTrialMember()) {
+                    if (AppSettings.isTrialMember()) {
                         layVip.visibility = View.VISIBLE
                         tvVipDesc.text = "体验会员"
                         tvUpgrade.text = "解锁更多"
@@ -276,12 +276,12 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
                         layVip.visibility = View.GONE
                     }
                 }
-                if (!UserSettings.getAvatar().isNullOrEmpty()) {
-                    Glide.with(ivHead).load(UserSettings.getAvatar()).into(ivHead)
+                if (!AppSettings.getAvatar().isNullOrEmpty()) {
+                    Glide.with(ivHead).load(AppSettings.getAvatar()).into(ivHead)
                 } else {
                     ivHead.setImageResource(R.drawable.icon_default_head)
                 }
-                tvUserName.text = UserSettings.getNickname()
+                tvUserName.text = AppSettings.getUserNickname()
             } else {
                 ivHead.setImageResource(R.drawable.icon_default_head)
                 tvUserName.text = "点击登录"
@@ -302,7 +302,7 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
                 // member, with the trial wording.
                 layVip.visibility = View.GONE
                 tvVipDesc.text = "升级会员去广告解锁\n${getString(R.string.app_name)}更多相机"
-                if (UserSettings.isTrialMember()) {
+                if (AppSettings.isTrialMember()) {
                     layVip.visibility = View.VISIBLE
                     tvVipDesc.text = "体验会员"
                     tvUpgrade.text = "解锁更多"
@@ -321,7 +321,7 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
 
     private fun vipMonthSpan() = buildSpan {
         appendText("VIP月度会员\n")
-        appendStyled(UserSettings.getVipExpireText()) {
+        appendStyled(AppSettings.getVipExpireText()) {
             // Alpha 0x99 is 153/255, about 60% opacity, which softens the expiry line under the
             // membership title.
             color(Color.parseColor("#99FFF2C6"))
@@ -332,7 +332,7 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
 
     private fun vipYearSpan() = buildSpan {
         appendText("VIP年度会员\n")
-        appendStyled(UserSettings.getVipExpireText()) {
+        appendStyled(AppSettings.getVipExpireText()) {
             color(Color.parseColor("#99FFF2C6"))
             textSize(spToPx(12))
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
 import unnamed.SetRepository
-import unnamed.handleFailure
+import unnamed.onResult
 import unnamed.onSuccess
 
 class BindMobileViewModel : BaseViewModel<SetRepository>() {
@@ -19,13 +19,13 @@ class BindMobileViewModel : BaseViewModel<SetRepository>() {
 
     fun sendCode(phone: String) {
         viewModelScope.launch {
-            repository.sendSmsCode(hashMapOf("phone" to phone)).onSuccess { sendCodeSuccess.value = true }.handleFailure()
+            repository.sendSmsCode(hashMapOf("phone" to phone)).onSuccess { sendCodeSuccess.value = true }.onResult()
         }
     }
 
     fun bindMobile(phone: String, code: String) {
         viewModelScope.launch {
-            repository.bindMobile(hashMapOf("phone" to phone, "code" to code)).onSuccess { bindSuccess.value = true }.handleFailure()
+            repository.bindMobile(hashMapOf("phone" to phone, "code" to code)).onSuccess { bindSuccess.value = true }.onResult()
         }
     }
 }

@@ -8,7 +8,7 @@ import com.cssq.base.net.ApiResult
 import kotlinx.coroutines.launch
 import unnamed.AppSettings
 import unnamed.SetRepository
-import unnamed.handleFailure
+import unnamed.onResult
 import unnamed.onSuccess
 
 /** Logout and account cancellation: the server first, then the local login is cleared. */
@@ -30,7 +30,7 @@ class PersonActivityViewModel : BaseViewModel<SetRepository>() {
                 AppSettings.clearLogin()
                 data.value = true
                 onDone()
-            }.handleFailure()
+            }.onResult()
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
 import unnamed.SetRepository
-import unnamed.handleFailure
+import unnamed.onResult
 import unnamed.onSuccess
 
 class SetPasswordViewModel : BaseViewModel<SetRepository>() {
@@ -26,13 +26,13 @@ class SetPasswordViewModel : BaseViewModel<SetRepository>() {
                 put("newPassword", etPassword1)
                 put("confirmPassword", etPassword2)
             }
-            // passwordResult is only ever set to true; failures go to handleFailure, so no false
+            // passwordResult is only ever set to true; failures go to onResult, so no false
             // is posted.
             repository.changePassword(params)
                 .onSuccess { it ->
                     _passwordResult.value=true
                 }
-                .handleFailure()
+                .onResult()
         }
     }
 

@@ -14,7 +14,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppSettings
-import unnamed.handleFailure
 import unnamed.onResult
 import unnamed.onSuccess
 
@@ -60,7 +59,7 @@ class VipActivityViewModel : BaseViewModel<VipRepository>() {
                 combos.firstOrNull { it.retain }?.let { retainComboData.value = it }
                 val index = shown.indexOfFirst { it.id == selectedCombo?.id }
                 if (index >= 0) chooseCombo(shown[index], index) else shown.firstOrNull()?.let { chooseCombo(it, 0) }
-            }.handleFailure()
+            }.onResult()
             loginStateData.value = AppSettings.isLogin()
             if (AppSettings.isLogin()) {
                 repository.getVipInfo(HashMap()).onSuccess {
@@ -74,7 +73,7 @@ class VipActivityViewModel : BaseViewModel<VipRepository>() {
     fun wechatPay(combo: VipComboModel?, fromRetain: Boolean) {
         if (combo == null) return ToastUtil.showShort("请选择套餐")
         viewModelScope.launch {
-            repository.weChatOrder(orderParams(combo, fromRetain)).onSuccess { wechatPayData.value = it }.handleFailure()
+            repository.weChatOrder(orderParams(combo, fromRetain)).onSuccess { wechatPayData.value = it }.onResult()
         }
     }
 
@@ -87,7 +86,7 @@ class VipActivityViewModel : BaseViewModel<VipRepository>() {
                     val result = withContext(Dispatchers.IO) { PayTask(activity).payV2(orderInfo, true) }
                     aliPayResultData.value = result["resultStatus"] == "9000"
                 }
-            }.handleFailure()
+            }.onResult()
         }
     }
 
