@@ -252,9 +252,7 @@ public final class BackendServer {
     private static String join(Map<String, String> m, boolean encode) {
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, String> e : m.entrySet()) {
-            try {
-                sb.append(sb.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(encode ? URLEncoder.encode(e.getValue(), "UTF-8") : e.getValue());
-            } catch (IOException x) { throw new IllegalStateException(x); }
+            sb.append(sb.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(encode ? URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8) : e.getValue());
         }
         return sb.toString();
     }
@@ -262,6 +260,10 @@ public final class BackendServer {
     private String hex(int bytes) {
         byte[] b = new byte[bytes];
         random.nextBytes(b);
+        return hex(b);
+    }
+
+    private static String hex(byte[] b) {
         StringBuilder sb = new StringBuilder();
         for (byte x : b) sb.append(String.format("%02x", x));
         return sb.toString();
@@ -273,9 +275,7 @@ public final class BackendServer {
 
     private static String digest(String alg, String s) {
         try {
-            StringBuilder sb = new StringBuilder();
-            for (byte x : MessageDigest.getInstance(alg).digest(s.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", x));
-            return sb.toString();
+            return hex(MessageDigest.getInstance(alg).digest(s.getBytes(StandardCharsets.UTF_8)));
         } catch (GeneralSecurityException e) { throw new IllegalStateException(e); }
     }
 }

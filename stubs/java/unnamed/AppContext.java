@@ -2,13 +2,10 @@
 package unnamed;
 
 import android.content.Context;
+import com.privovia.sweety.App;
 
 final class AppContext {
     static Context getContext() {
-        try {
-            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return App.getInstance();
     }
 }
