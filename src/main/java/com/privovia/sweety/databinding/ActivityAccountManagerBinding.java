@@ -6,12 +6,14 @@ import com.hnfyoldcamera.retro.R;
 
 public abstract class ActivityAccountManagerBinding extends PlainBinding {
     public final IncludeTitleBarBinding toolbar;
-    public final View tvLogout, tvCancelAccount;
+    public final View tvBindMobile, tvSetPassword, tvLogout, tvCancelAccount;
 
     protected ActivityAccountManagerBinding(DataBindingComponent component, View root) {
-        super(component, root, R.id.toolbar, R.id.tv_logout, R.id.tv_cancel_account);
+        super(component, root, R.id.toolbar, R.id.tv_bind_mobile, R.id.tv_set_password, R.id.tv_logout, R.id.tv_cancel_account);
         toolbar = IncludeTitleBarBinding.bind(v(1));
-        tvLogout = v(2);
-        tvCancelAccount = v(3);
+        tvBindMobile = v(2);
+        tvSetPassword = v(3);
+        tvLogout = v(4);
+        tvCancelAccount = v(5);
     }
 }

@@ -27,7 +27,7 @@ import com.privovia.sweety.ui.mine.activity.BindMobileActivity
 import com.privovia.sweety.ui.mine.activity.CameraSettingActivity
 import com.privovia.sweety.ui.mine.activity.FeedbackActivity
 import com.privovia.sweety.ui.mine.activity.SetActivity
-import com.privovia.sweety.ui.mine.viewmodel.SetPasswordViewModel
+import com.privovia.sweety.ui.mine.activity.SetPasswordActivity
 import com.privovia.sweety.ui.vip.VipActivity
 import com.privovia.sweety.ui.web.WebViewActivity
 import kotlinx.coroutines.runBlocking
@@ -35,7 +35,6 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -118,6 +117,14 @@ class MineScreensTest {
         val next = shadowOf(main).nextStartedActivity
         assertEquals(SetActivity::class.java.name, next.component!!.className)
         return build(SetActivity::class.java, next)
+    }
+
+    /** Logged in, settings → head → account management, as a user reaches it. */
+    private fun account(phone: String): AccountManagerActivity {
+        login(phone)
+        val set = settings().get()
+        set.getMDataBinding().ivHead.performClick()
+        return follow(set, AccountManagerActivity::class.java)
     }
 
     @Test
@@ -261,11 +268,8 @@ class MineScreensTest {
     @Test
     fun logoutAndCancelAccountAskFirstThenClearLoginAndClose() {
         for ((i, cancel) in listOf(false, true).withIndex()) {
-            login("1390013900$i")
+            val account = account("1390013900$i")
             val token = AppSettings.getToken()!!
-            val set = settings().get()
-            set.getMDataBinding().ivHead.performClick()
-            val account = follow(set, AccountManagerActivity::class.java)
             val button = account.getMDataBinding().run { if (cancel) tvCancelAccount else tvLogout }
             button.performClick()
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_cancel).performClick()
@@ -285,10 +289,10 @@ class MineScreensTest {
 
     @Test
     fun bindMobileSendsCodeCountsDownAndBinds() {
-        login("13800138000")
-        val bind = build(BindMobileActivity::class.java, Intent(app, BindMobileActivity::class.java).putExtra("Type", 1)).get()
+        val account = account("13800138000")
+        account.getMDataBinding().tvBindMobile.performClick()
+        val bind = follow(account, BindMobileActivity::class.java)
         val b = bind.getMDataBinding()
-        assertEquals("请输入手机号码", b.etPhone.hint.toString())
         b.etPhone.setText("13700137000")
         b.tvGetCode.performClick()
         idleUntil { toast() == "验证码发送成功" }
@@ -303,7 +307,9 @@ class MineScreensTest {
 
     @Test
     fun bindMobileChecksPhoneThenSentCodeThenCode() {
-        val b = build(BindMobileActivity::class.java).get().getMDataBinding()
+        val account = account("13800138000")
+        account.getMDataBinding().tvBindMobile.performClick()
+        val b = follow(account, BindMobileActivity::class.java).getMDataBinding()
         assertEquals("请输入新手机号码", b.etPhone.hint.toString())
         for (phone in listOf("", "12812345678", "1381234567")) {
             b.etPhone.setText(phone)
@@ -329,15 +335,19 @@ class MineScreensTest {
     }
 
     @Test
-    fun setPasswordSendsTheFieldsAndReportsSuccessOnly() {
-        login("13800138000")
-        val vm = SetPasswordViewModel()
-        var result: Boolean? = null
-        vm.passwordResult.observeForever { result = it }
-        vm.doCheck("secret1", "secret2")
+    fun setPasswordFromAccountScreenShowsRefusalThenClosesOnSuccess() {
+        val account = account("13800138000")
+        account.getMDataBinding().tvSetPassword.performClick()
+        val screen = follow(account, SetPasswordActivity::class.java)
+        val b = screen.getMDataBinding()
+        b.etPassword1.setText("secret1")
+        b.etPassword2.setText("secret2")
+        b.tvConfirm.performClick()
         idleUntil { toast() == "两次输入的密码不一致" }
-        assertNull(result)
-        vm.doCheck("secret1", "secret1")
-        idleUntil { result == true }
+        assertFalse(screen.isFinishing)
+        b.etPassword2.setText("secret1")
+        b.tvConfirm.performClick()
+        idleUntil { screen.isFinishing }
+        assertEquals("设置成功", toast())
     }
 }

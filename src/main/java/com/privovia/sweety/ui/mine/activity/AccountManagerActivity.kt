@@ -1,5 +1,6 @@
 package com.privovia.sweety.ui.mine.activity
 
+import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import com.cssq.base.base.AdBaseActivity
@@ -22,6 +23,8 @@ class AccountManagerActivity : AdBaseActivity<PersonActivityViewModel, ActivityA
         mDataBinding.toolbar.tvTitle.setTextColor(Color.WHITE)
         mDataBinding.toolbar.ivBack.setImageResource(R.drawable.ic_back_white)
         mDataBinding.toolbar.ivBack.setOnClickListener { onBackPressed() }
+        mDataBinding.tvBindMobile.setOnClickListener { startActivity(Intent(this, BindMobileActivity::class.java)) }
+        mDataBinding.tvSetPassword.setOnClickListener { startActivity(Intent(this, SetPasswordActivity::class.java)) }
         mDataBinding.tvLogout.setOnClickListener {
 
 
