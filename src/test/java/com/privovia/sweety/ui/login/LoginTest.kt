@@ -7,13 +7,16 @@ import android.text.style.ClickableSpan
 import android.widget.TextView
 import backend.BackendServer
 import com.hnfyoldcamera.retro.R
+import com.hnfyoldcamera.retro.wxapi.answerFromWeChat
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.privovia.sweety.event.LoginSuccessEvent
-import com.privovia.sweety.event.WeChatAuthEvent
 import com.privovia.sweety.ui.login.activity.LoginActivity
 import com.privovia.sweety.ui.login.activity.SmsLoginActivity
 import com.privovia.sweety.ui.mine.activity.SetActivity
 import com.privovia.sweety.ui.web.WebViewActivity
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.modelpay.PayResp
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -152,11 +155,11 @@ class LoginTest {
     fun weChatAuthCodeLogsInOnLoginScreenAndClosesBoth() {
         val login = launch<LoginActivity>()
         val sms = launch<SmsLoginActivity>()
-        EventBus.getDefault().post(WeChatAuthEvent("", 1, 0))
-        EventBus.getDefault().post(WeChatAuthEvent("wx-pay", 3, 0))
+        answerFromWeChat(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL })
+        answerFromWeChat(PayResp())
         settle()
         assertTrue(logins.isEmpty() && toast() == null && !login.isFinishing)
-        EventBus.getDefault().post(WeChatAuthEvent("wx-code", 1, 0))
+        answerFromWeChat(SendAuth.Resp().apply { code = "wx-code" })
         idleUntil { login.isFinishing }
         assertEquals(listOf(0), logins)
         assertTrue(AppSettings.isLogin())

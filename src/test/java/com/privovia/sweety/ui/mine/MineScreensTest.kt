@@ -12,9 +12,9 @@ import com.cssq.base.config.ProjectConfig
 import com.cssq.base.net.ApiResult
 import com.cssq.base.util.MMKVUtil
 import com.hnfyoldcamera.retro.R
+import com.hnfyoldcamera.retro.wxapi.answerFromWeChat
 import com.privovia.sweety.event.AddAdStartFeed
 import com.privovia.sweety.event.RemoveAdStartFeed
-import com.privovia.sweety.event.WeChatAuthEvent
 import com.privovia.sweety.repository.bean.CenterInfoBean
 import com.privovia.sweety.repository.bean.LoginInfoBean
 import com.privovia.sweety.repository.bean.MemberInfoBean
@@ -30,6 +30,7 @@ import com.privovia.sweety.ui.mine.activity.SetActivity
 import com.privovia.sweety.ui.mine.activity.SetPasswordActivity
 import com.privovia.sweety.ui.vip.VipActivity
 import com.privovia.sweety.ui.web.WebViewActivity
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -194,15 +195,18 @@ class MineScreensTest {
 
     @Test
     fun weChatAuthLogsInAndAdEventsShowOrClearTheAdContainer() {
-        val b = settings().get().getMDataBinding()
+        val set = settings()
+        val b = set.get().getMDataBinding()
         EventBus.getDefault().post(RemoveAdStartFeed())
         assertEquals(View.GONE, b.flAd.visibility)
         EventBus.getDefault().post(AddAdStartFeed())
         assertEquals(View.VISIBLE, b.flAd.visibility)
         EventBus.getDefault().post(RemoveAdStartFeed())
-        EventBus.getDefault().post(WeChatAuthEvent("wx-auth-code", 1, 0))
+        set.pause() // WeChat's entry comes on top, and closes once it has handed the answer on
+        assertTrue(answerFromWeChat(SendAuth.Resp().apply { code = "wx-auth-code" }).isFinishing)
         idleUntil { AppSettings.isLogin() }
-        assertTrue(AppSettings.getUserNickname().startsWith("微信用户"))
+        set.resume()
+        assertTrue(b.tvUserName.text.startsWith("微信用户"))
         // Not VIP: the login event brings the ad back.
         assertEquals(View.VISIBLE, b.flAd.visibility)
         assertFalse(ProjectConfig.removeAdFeed)

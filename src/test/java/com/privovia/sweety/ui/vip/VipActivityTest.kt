@@ -10,12 +10,15 @@ import android.widget.TextView
 import backend.BackendServer
 import com.alipay.sdk.app.PayTask
 import com.hnfyoldcamera.retro.R
+import com.hnfyoldcamera.retro.wxapi.answerFromWeChat
 import com.privovia.sweety.repository.bean.CenterInfoBean
 import com.privovia.sweety.repository.bean.LoginInfoBean
 import com.privovia.sweety.repository.bean.MemberInfoBean
 import com.privovia.sweety.ui.login.viewmodel.LoginActivityViewModel
 import com.privovia.sweety.ui.main.MainActivity
 import com.privovia.sweety.ui.web.WebViewActivity
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -165,6 +168,19 @@ class VipActivityTest {
         idle { a.isFinishing }
         assertEquals("请稍后，将会在5-10s内更新会员信息", toast())
         assertEquals(MainActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun weChatPayAnswerPaidToastsAndLeavesElseTakesTheExitPath() {
+        for (err in listOf(BaseResp.ErrCode.ERR_OK, BaseResp.ErrCode.ERR_USER_CANCEL)) {
+            ShadowToast.reset()
+            val a = open()
+            assertTrue(answerFromWeChat(PayResp().apply { errCode = err }).isFinishing)
+            idle { a.isFinishing }
+            assertTrue(a.isFinishing)
+            assertEquals(if (err == 0) "请稍后，将会在5-10s内更新会员信息" else null, toast())
+            pages.removeAt(pages.size - 1).destroy()
+        }
     }
 
     @Test
