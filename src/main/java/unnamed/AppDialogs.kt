@@ -228,9 +228,10 @@ object AppDialogs {
         // start never equals 0 while counting down, so the timer would never stop.
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
-                // Only the text change is posted to the view's thread. The lambda reads the
-                // captured countdown when it runs, and the decrement below may happen before that.
-                binding.countdownText.post { updateCountdownText(binding, countdown) }
+                // Only the text change is posted to the view's thread, with the value read now:
+                // the decrement below may happen before the post runs.
+                val shown = countdown
+                binding.countdownText.post { updateCountdownText(binding, shown) }
                 if (countdown == 0) {
                     onEnd.invoke()
                     dialog.dismiss()

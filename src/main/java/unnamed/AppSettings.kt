@@ -74,6 +74,9 @@ object AppSettings {
 
     fun enableFreeDevices() = MMKVUtil.save("free_devices", true)
 
+    /** Whether a trial's free devices still last ([refresh] clears them when free use ends). */
+    fun hasFreeDevices(): Boolean = MMKVUtil.get("free_devices", false)
+
     fun enableFreeFilters() = MMKVUtil.save("free_filters", true)
 
     /** Ends a free use whose day has passed. */

@@ -14,7 +14,8 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        ProjectConfig.config.memberSource = BooleanSupplier { AppSettings.isVip() }
+        ProjectConfig.config.memberSource = BooleanSupplier { AppSettings.isVip() || AppSettings.hasFreeDevices() }
+        ProjectConfig.config.adFreeSource = BooleanSupplier { AppSettings.isAdBlocked() }
     }
 
     companion object {

@@ -4,12 +4,12 @@ package com.cssq.base.config;
 import java.util.function.BooleanSupplier;
 
 public class Config {
-    /** The app points this at its own VIP state. */
-    public BooleanSupplier memberSource = () -> false;
+    /** The app points these at its own state: membership (with what a trial unlocks), and being ad-free. */
+    public BooleanSupplier memberSource = () -> false, adFreeSource = () -> false;
 
     public boolean isMember() { return memberSource.getAsBoolean(); }
 
-    public boolean isADFree() { return isMember(); }
+    public boolean isADFree() { return adFreeSource.getAsBoolean(); }
 
     public boolean isShowAdIcon() { return !isADFree(); }
 

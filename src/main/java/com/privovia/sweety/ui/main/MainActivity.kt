@@ -773,7 +773,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
      * name.
      */
     private fun createFileName(): String {
-        val formatter = SimpleDateFormat("yyyyMMddhhmmss", Locale.getDefault())
+        val formatter = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
         val date = formatter.format(Date())
         return "img_$date.jpg"
     }

@@ -16,6 +16,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import backend.BackendServer
 import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.config.ProjectConfig
@@ -53,7 +54,12 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.AppSettings
 import unnamed.LogoutEvent
 import java.io.File
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +86,7 @@ class MainActivityTest {
         CameraLogger.unregisterLogger(logger)
         ActivityCompat.setPermissionCompatDelegate(null)
         AdBaseActivity.rewardWatchedForTest = false
+        TimeZone.setDefault(null)
     }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -216,6 +223,23 @@ class MainActivityTest {
     }
 
     @Test
+    fun theTrialRewardLetsVipDevicesThroughUntilFreeUseEnds() {
+        AdBaseActivity.rewardWatchedForTest = true
+        val main = launch(quiet = false)
+        dialog.click(R.id.sure_button)
+        dialog.click(R.id.agree_button)
+        AdBaseActivity.rewardWatchedForTest = false
+        main.devices().getChildAt(1).performClick()
+        assertEquals(R.drawable.ic_agfa_scala, main.res(R.id.iv_device))
+        assertEquals("Contrast 0.52, Saturation 0.82, Tint ffdd00ff, Sharpness 0.58, Vignette 0.26", main.group())
+        MMKVUtil.save("free_use_time", 0L) // the trial's day has passed
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
+        main.devices().getChildAt(2).performClick()
+        assertNotNull(dialog.findViewById(R.id.free_button))
+        assertEquals(R.drawable.ic_agfa_scala, main.res(R.id.iv_device))
+    }
+
+    @Test
     fun delayChoicesSetTheIconAndTheShutterCountsDownThenShoots() {
         val main = launch()
         for ((choice, icon) in listOf(R.id.tv_delay_10 to R.drawable.icon_delay_10, R.id.tv_delay_0 to R.drawable.icon_delay, R.id.tv_delay_3 to R.drawable.icon_delay_3)) {
@@ -228,7 +252,9 @@ class MainActivityTest {
         assertEquals(1 to null, shots.size to dialog)
         idle(1000)
         main.click(R.id.iv_camera)
-        assertNotNull(dialog.findViewById(R.id.countdown_text))
+        Thread.sleep(300) // the countdown's timer thread has posted its first text
+        idle()
+        assertEquals("3", dialog.findViewById<TextView>(R.id.countdown_text).text.toString())
         assertEquals(1, shots.size)
         settle { shots.size == 2 && !dialog.isShowing }
         assertEquals(2 to false, shots.size to dialog.isShowing)
@@ -256,11 +282,15 @@ class MainActivityTest {
 
     @Test
     fun aTakenPictureIsSavedUnderItsDeviceShownAndCopiedToTheGalleryWhileTheSettingIsOn() {
+        // Local time in the afternoon, so a 12-hour name would not parse back to now.
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(Math.floorMod(18 + 9 - OffsetDateTime.now(ZoneOffset.UTC).hour, 24) - 9)))
         val main = launch()
         main.shoot()
         val photo = File(main.photoPath)
         assertEquals(File(main.getExternalFilesDir(""), "Sandbox/Fujifilm Astia 100F"), photo.parentFile)
         assertTrue(photo.name, photo.name.matches(Regex("img_\\d{14}\\.jpg")))
+        val named = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).parse(photo.name.substring(4, 18))!!.time
+        assertTrue(photo.name, Math.abs(System.currentTimeMillis() - named) < 60_000)
         assertArrayEquals(byteArrayOf(1, 2, 3), photo.readBytes())
         assertTrue("model=$photo" in main.thumb())
         val gallery = shadowOf(main.contentResolver).insertStatements
