@@ -128,6 +128,12 @@ class MineScreensTest {
         return follow(set, AccountManagerActivity::class.java)
     }
 
+    private fun bindMobile(): BindMobileActivity {
+        val account = account("13800138000")
+        account.getMDataBinding().tvBindMobile.performClick()
+        return follow(account, BindMobileActivity::class.java)
+    }
+
     @Test
     fun loggedOutHeadShowsDefaultAndOneTapFallsBackToSmsLogin() {
         val set = settings().get()
@@ -293,9 +299,7 @@ class MineScreensTest {
 
     @Test
     fun bindMobileSendsCodeCountsDownAndBinds() {
-        val account = account("13800138000")
-        account.getMDataBinding().tvBindMobile.performClick()
-        val bind = follow(account, BindMobileActivity::class.java)
+        val bind = bindMobile()
         val b = bind.getMDataBinding()
         b.etPhone.setText("13700137000")
         b.tvGetCode.performClick()
@@ -311,9 +315,7 @@ class MineScreensTest {
 
     @Test
     fun bindMobileChecksPhoneThenSentCodeThenCode() {
-        val account = account("13800138000")
-        account.getMDataBinding().tvBindMobile.performClick()
-        val b = follow(account, BindMobileActivity::class.java).getMDataBinding()
+        val b = bindMobile().getMDataBinding()
         assertEquals("请输入新手机号码", b.etPhone.hint.toString())
         for (phone in listOf("", "12812345678", "1381234567")) {
             b.etPhone.setText(phone)
