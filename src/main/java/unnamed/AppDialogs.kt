@@ -157,7 +157,9 @@ object AppDialogs {
         v: View,
     ) {
         binding.checkBox.setChecked(true, true)
-        // The box is shown checked for 700 ms before onAllowClick runs and the dialog closes.
+        // The box is shown checked for 700 ms before onAllowClick runs and the dialog closes;
+        // further taps in that time do nothing.
+        binding.agreeButton.setOnClickListener(null)
         binding.checkBox.postDelayed({ invokeAllowAndDismiss(onAllowClick, dialog) }, 700)
     }
 

@@ -77,7 +77,7 @@ class BrightnessPopup(
         seekbar.max = 100  // 假设亮度从0到100
         // No callback fires for this initial value, because the seek listener is attached
         // afterwards.
-        seekbar.progress = 50 // 默认设置为50%亮度
+        seekbar.progress = initialBrightness // 设置为当前亮度
 
         // 为SeekBar添加监听器
         seekbar.setOnSeekBarChangeListener(

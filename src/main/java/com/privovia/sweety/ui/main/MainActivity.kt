@@ -639,7 +639,8 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
     private fun startTimer() {
         // A new Timer is made on each start because a cancelled java.util.Timer cannot schedule
         // again. The first tick runs at once, so the label shows 00:01 right away and then counts
-        // up each second.
+        // up each second. The Timer it replaces is cancelled, so its thread ends.
+        timer.cancel()
         timer = Timer()
         var seconds = 0
         getMDataBinding().tvTimer.visibility = View.VISIBLE
@@ -791,14 +792,15 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
     }
 
     /**
-     * Deleted items are matched against the file name of the last saved photo. On the first match,
+     * Deleted items are matched against the file name of the last saved photo; before one is saved,
+     * none match. On the first match,
      * the thumbnail shows the given media or the default icon, and the scan stops.
      */
     override fun callBackDeleteInfo(list: ArrayList<LocalMedia>?, media: LocalMedia?) {
         "callBackDeleteInfo111 ${list}"
         list?.forEach {
             "callBackDeleteInfo111${it.realPath} ${extractFileName(photoPath)}"
-            if (it.realPath.contains(
+            if (photoPath.isNotEmpty() && it.realPath.contains(
                     extractFileName(photoPath)
                 )
             ) {
@@ -819,7 +821,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
 
     override fun onDestroy() {
         super.onDestroy()
-
+        timer.cancel()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

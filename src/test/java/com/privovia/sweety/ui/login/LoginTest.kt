@@ -152,10 +152,11 @@ class LoginTest {
     }
 
     @Test
-    fun weChatAuthCodeLogsInOnLoginScreenAndClosesBoth() {
-        val login = launch<LoginActivity>()
-        val sms = launch<SmsLoginActivity>()
-        answerFromWeChat(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL })
+    fun weChatAuthCodeLogsInFromEitherLoginScreenAndClosesIt() {
+        val cancelled = SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL }
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val login = controller.get()
+        answerFromWeChat(cancelled)
         answerFromWeChat(PayResp())
         settle()
         assertTrue(logins.isEmpty() && toast() == null && !login.isFinishing)
@@ -163,7 +164,27 @@ class LoginTest {
         idleUntil { login.isFinishing }
         assertEquals(listOf(0), logins)
         assertTrue(AppSettings.isLogin())
-        assertTrue(sms.isFinishing)
+        controller.destroy()
+        // The SMS screen stays alone once the first login screen has handed over to it.
+        val first = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        first.get().apply { click(R.id.tv_agreement); click(R.id.sms_login_button) }
+        val handedOver = Robolectric.buildActivity(SmsLoginActivity::class.java, shadowOf(first.get()).nextStartedActivity).setup()
+        val sms = handedOver.get()
+        first.destroy()
+        answerFromWeChat(cancelled)
+        settle()
+        assertFalse(sms.isFinishing)
+        answerFromWeChat(SendAuth.Resp().apply { code = "wx-code-2" })
+        idleUntil { sms.isFinishing }
+        assertEquals(listOf(0, 0), logins)
+        handedOver.destroy()
+        // Over the settings screen, which logs in with the code itself, the code is sent once.
+        launch<SetActivity>()
+        val overSettings = launch<SmsLoginActivity>()
+        answerFromWeChat(SendAuth.Resp().apply { code = "wx-code-3" })
+        idleUntil { overSettings.isFinishing }
+        settle()
+        assertEquals(listOf(0, 0, 0), logins)
     }
 
     @Test

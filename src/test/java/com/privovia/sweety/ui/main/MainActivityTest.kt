@@ -51,6 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import unnamed.AppDialogs
 import unnamed.AppSettings
 import unnamed.LogoutEvent
 import java.io.File
@@ -137,10 +138,14 @@ class MainActivityTest {
         privacy.click(R.id.agree_button)
         idle(700)
         assertEquals(listOf(false, false, true, false), listOf(trial.isShowing, privacy.isShowing, MMKVUtil.get("has_show_agreement", false), AppSettings.hasFreeUse()))
-        launch(quiet = false)
+        val main = launch(quiet = false)
         idle(3000)
         dialog.click(R.id.close_button)
         assertEquals(3, ShadowDialog.getShownDialogs().size)
+        var allowed = 0
+        AppDialogs.showPrivacyDialog(main, true) { allowed++ }.apply { click(R.id.agree_button); click(R.id.check_box); click(R.id.agree_button) }
+        idle(700)
+        assertEquals(1, allowed)
     }
 
     @Test
@@ -316,6 +321,14 @@ class MainActivityTest {
         main.click(R.id.iv_camera)
         assertEquals(View.INVISIBLE to "", timer.visibility to timer.text.toString())
         assertTrue(shots.isEmpty())
+        fun timerThreads() = Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") && it.isAlive }
+        val before = timerThreads()
+        idle(1000)
+        main.click(R.id.iv_camera)
+        val running = timerThreads() - before.toSet()
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main)
+        running.forEach { it.join(2000) }
+        assertTrue(running.isNotEmpty() && running.none { it.isAlive })
     }
 
     @Test

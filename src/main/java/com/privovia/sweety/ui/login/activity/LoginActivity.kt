@@ -111,15 +111,13 @@ class LoginActivity : BaseActivity<LoginActivityViewModel, ActivityLoginBinding>
         result?.let {
             LogUtil.d("一键登录", "唤起授权页成功")
             val model = TokenRet.fromJson(it)
-            // Only code "600000" carries a usable token; other codes just close the auth page, and
-            // a null token is sent as an empty string.
+            // Only code "600000" carries a usable token and closes the auth page; other codes,
+            // such as the page having opened, leave it open. A null token is sent as an empty string.
             if (model != null && "600000" == model.code) {
                 mViewModel.oneKeyLogin(model.token ?: "")
+                authHelper.quitLoginPage()
             }
         }
-        // Runs for every result, including null or non-"600000" ones, so the auth page never stays
-        // open.
-        authHelper.quitLoginPage()
     }
 
     private fun initListener() {

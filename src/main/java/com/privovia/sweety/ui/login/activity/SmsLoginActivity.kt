@@ -8,11 +8,13 @@ import android.view.View
 
 import com.cssq.base.base.BaseActivity
 import com.cssq.base.config.AppInfo
+import com.cssq.base.config.ProjectConfig
 import com.didichuxing.doraemonkit.util.ToastUtils
 import com.privovia.sweety.databinding.ActivitySmsLoginBinding
 import com.privovia.sweety.event.LoginSuccessEvent
 import com.privovia.sweety.event.WeChatAuthEvent
 import com.privovia.sweety.ui.login.viewmodel.LoginActivityViewModel
+import com.privovia.sweety.ui.mine.activity.SetActivity
 import com.privovia.sweety.ui.web.WebViewActivity
 import com.hnfyoldcamera.retro.R
 
@@ -79,11 +81,14 @@ class SmsLoginActivity : BaseActivity<LoginActivityViewModel, ActivitySmsLoginBi
     override fun initDataObserver() {}
 
     /**
-     * Either login path closes this screen.
+     * A WeChat auth code logs in here, unless the settings screen below does that with it itself;
+     * either login path closes this screen on success.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: WeChatAuthEvent) {
-        finish()
+        if (event.code.isNotEmpty() && event.type == 1 && ProjectConfig.activityList.none { it is SetActivity }) {
+            mViewModel.weChatLogin(event.code)
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
