@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -14,8 +15,7 @@ class MediaPlayerWrapper {
         PlayerListener() {
         }
 
-        public void onBufferingUpdate(MediaPlayer mepl, int percent) {
-            int i = MediaPlayerWrapper.this.attemptSourceId;
+        public void onBufferingUpdate(MediaPlayer mp, int percent) {
             VideoPlayer player = ((VideoPlayerHolder) MediaPlayerWrapper.this.owner).videoPlayer;
             player.bufferPercent = percent;
             if (player.callback != null) {
@@ -24,7 +24,6 @@ class MediaPlayerWrapper {
         }
 
         public void onCompletion(MediaPlayer mp) {
-            int i = MediaPlayerWrapper.this.attemptSourceId;
             VideoPlayerHolder holder = (VideoPlayerHolder) MediaPlayerWrapper.this.owner;
             holder.videoPlayer.state = 5;
             holder.videoPlayer.updateState();
@@ -33,8 +32,7 @@ class MediaPlayerWrapper {
             }
         }
 
-        public boolean onError(MediaPlayer mepl, int what, int extra) {
-            int i = MediaPlayerWrapper.this.attemptSourceId;
+        public boolean onError(MediaPlayer mp, int what, int extra) {
             // Error -38 is dropped with no state change, no callback and no report. Returning true
             // keeps MediaPlayer from going on to call onCompletion.
             if (what == -38) {
@@ -50,7 +48,7 @@ class MediaPlayerWrapper {
             // unless reportState is set back to 1.
             if (holder.videoPlayer.reportState == 1) {
                 holder.videoPlayer.reportState = 2;
-                HashMap<String, String> params = new HashMap(2);
+                HashMap<String, String> params = new HashMap<>(2);
                 params.put("pec", String.valueOf(what));
                 params.put("pem", String.valueOf(extra));
                 params.put("url", holder.videoPlayer.item.getUrl());
@@ -60,10 +58,7 @@ class MediaPlayerWrapper {
         }
 
         public boolean onInfo(MediaPlayer mp, int what, int extra) {
-            int i = MediaPlayerWrapper.this.attemptSourceId;
-            // 3, 701 and 702 are MediaPlayer's video-rendering-start, buffering-start and
-            // buffering-end info codes.
-            if (what == 3) {
+            if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                 VideoPlayerHolder holder = (VideoPlayerHolder) MediaPlayerWrapper.this.owner;
                 holder.videoPlayer.state = 3;
                 holder.videoPlayer.markRendering();
@@ -76,12 +71,12 @@ class MediaPlayerWrapper {
                         holder.videoPlayer.callback.onResume(holder.videoPlayer.item);
                     }
                 }
-            } else if (what == 701) {
+            } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
                 VideoPlayerHolder holder = (VideoPlayerHolder) MediaPlayerWrapper.this.owner;
                 if (holder.videoPlayer.callback != null) {
                     holder.videoPlayer.callback.onStall(holder.videoPlayer.item);
                 }
-            } else if (what == 702) {
+            } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
                 VideoPlayerHolder holder = (VideoPlayerHolder) MediaPlayerWrapper.this.owner;
                 if (holder.videoPlayer.callback != null) {
                     holder.videoPlayer.callback.onStallEnd(holder.videoPlayer.item);
@@ -91,7 +86,6 @@ class MediaPlayerWrapper {
         }
 
         public void onPrepared(MediaPlayer mp) {
-            int i = MediaPlayerWrapper.this.attemptSourceId;
             VideoPlayerHolder holder = (VideoPlayerHolder) MediaPlayerWrapper.this.owner;
             holder.videoPlayer.retryCount = 0;
             holder.videoPlayer.duration = holder.videoPlayer.player.getDuration();
@@ -115,7 +109,6 @@ class MediaPlayerWrapper {
         }
 
         public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
-            int i = MediaPlayerWrapper.this.attemptSourceId;
             VideoPlayerHolder holder = (VideoPlayerHolder) MediaPlayerWrapper.this.owner;
             holder.videoPlayer.videoWidth = width;
             holder.videoPlayer.videoHeight = height;
@@ -135,8 +128,7 @@ class MediaPlayerWrapper {
 
     MediaPlayerWrapper(PlayerHolder holder) {
         this.owner = holder;
-        // 3 is AudioManager.STREAM_MUSIC.
-        this.player.setAudioStreamType(3);
+        this.player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         this.player.setScreenOnWhilePlaying(true);
         this.player.setOnPreparedListener(this.listener);
         this.player.setOnCompletionListener(this.listener);
@@ -151,10 +143,10 @@ class MediaPlayerWrapper {
     }
 
     void seekTo(long position) {
-        // The two-argument seekTo exists from API 26. Mode 3 is SEEK_CLOSEST, which lands on the
-        // exact position rather than the nearest sync frame.
-        if (Build.VERSION.SDK_INT >= 26) {
-            this.player.seekTo(position, 3);
+        // The two-argument seekTo exists from API 26. SEEK_CLOSEST lands on the exact position
+        // rather than the nearest sync frame.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            this.player.seekTo(position, MediaPlayer.SEEK_CLOSEST);
         } else {
             this.player.seekTo((int) position);
         }
@@ -168,21 +160,13 @@ class MediaPlayerWrapper {
         this.url = source.getUrl();
         this.fallbackUrl = source.getFallbackUrl();
         this.breakpoints = source.getBreakpoints();
-        this.headers = new HashMap(1);
+        this.headers = new HashMap<>(1);
         this.headers.put("User-Agent", DeviceInfo.getInstance().getUserAgent() + ";QYPlayer/Android/" + DeviceInfo.getInstance().getVersion());
         openSource();
     }
 
     // The first attempt sets the main url; later attempts reset the player and prepare the fallback url.
     private void openSource() {
-        int[] breakpoints = this.breakpoints;
-        if (breakpoints != null) {
-            int length = breakpoints.length;
-            int attempt = this.attemptCount;
-            if (length > attempt) {
-                int breakpoint = breakpoints[attempt];
-            }
-        }
         try {
             // The post-increment leaves attemptCount at 1 after the first open, so every later
             // open takes the fallback branch. That branch resets the player first, because

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
+
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,10 +64,10 @@ public class MediaPlayerWrapperTest {
     public void firstFrameOnceThenResumeStallsAndCompletion() {
         prepare();
         heard.clear();
-        shadow.invokeInfoListener(3, 0);
-        shadow.invokeInfoListener(3, 0);
-        shadow.invokeInfoListener(701, 0);
-        shadow.invokeInfoListener(702, 0);
+        shadow.invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        shadow.invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        shadow.invokeInfoListener(MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+        shadow.invokeInfoListener(MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
         shadow.invokeCompletionListener();
         assertEquals(List.of("onFirstFrame", "onResume", "onStall", "onStallEnd", "onCompletion"), heard);
         assertEquals(5, video.state);
