@@ -16,6 +16,7 @@ import android.media.projection.MediaProjectionManager
 import android.os.SystemClock
 import android.util.DisplayMetrics
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 
 import androidx.appcompat.app.AppCompatActivity
@@ -76,9 +77,6 @@ import com.otaliastudios.cameraview.controls.Preview
 import com.otaliastudios.cameraview.filter.Filter
 import com.otaliastudios.cameraview.filter.MultiFilter
 import com.otaliastudios.cameraview.filters.ContrastFilter
-import com.otaliastudios.cameraview.filters.FillLightFilter
-import com.otaliastudios.cameraview.filters.GrainFilter
-import com.otaliastudios.cameraview.filters.HueFilter
 import com.otaliastudios.cameraview.filters.SaturationFilter
 import com.otaliastudios.cameraview.filters.SharpnessFilter
 import com.otaliastudios.cameraview.filters.TintFilter
@@ -318,11 +316,8 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
         this.isVideoMode = device.isVideo
         getMDataBinding().ivDevice.setImageResource(device.icon)
         val filters = ArrayList<Filter>()
-        HueFilter()
         filters.add(ContrastFilter().apply { setParameter1(device.dbd) })
-        FillLightFilter()
         filters.add(SaturationFilter().apply { setParameter1(device.bhd) })
-        GrainFilter()
         // A color of -1 means no tint, so TintFilter is left out of the group. The default
         // device uses -1.
         if (device.color != -1) {
@@ -397,7 +392,6 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
     }
 
     private fun initPlaceholder() {
-        val binding = getMDataBinding()
     }
 
     private fun bindDelayButton() {
@@ -441,20 +435,17 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
                 override fun onZoomProgress(progress: Int) {
                     // Progress is scaled by 1/100, so progress 50 sets zoom 0.5.
                     getMDataBinding().cameraView.setZoom(progress * 1.0f / 100)
-                    "zoom=${getMDataBinding().cameraView.getZoom()}"
                 }
 
                 // Each tap changes zoom by 0.1 and returns it as a percent truncated by toInt. For
                 // example, zoom 0.3 returns 30.
                 override fun getZoomInProgress(): Int {
                     getMDataBinding().cameraView.setZoom(getMDataBinding().cameraView.getZoom() + 0.1f)
-                    "zoom=${getMDataBinding().cameraView.getZoom()}"
                     return (getMDataBinding().cameraView.getZoom() * 100).toInt()
                 }
 
                 override fun onZoomOut(): Int {
                     getMDataBinding().cameraView.setZoom(getMDataBinding().cameraView.getZoom() - 0.1f)
-                    "zoom=${getMDataBinding().cameraView.getZoom()}"
                     return (getMDataBinding().cameraView.getZoom() * 100).toInt()
                 }
             })
@@ -480,21 +471,20 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
         if (!hasCamera || !hasStorage || !hasWrite) return
 
         if (!getMDataBinding().cameraView.isOpened()) getMDataBinding().cameraView.open()
-        // Screens 1080 px wide or more use -1 (MATCH_PARENT) on both axes, while narrower ones use
-        // -2 (WRAP_CONTENT).
+        // Screens 1080 px wide or more use MATCH_PARENT on both axes, while narrower ones use
+        // WRAP_CONTENT.
         if (getScreenWidth(this) >= 1080) {
-            getMDataBinding().cameraView.getLayoutParams().width = -1
-            getMDataBinding().cameraView.getLayoutParams().height = -1
+            getMDataBinding().cameraView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT
+            getMDataBinding().cameraView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT
             getMDataBinding().cameraView.setLayoutParams(getMDataBinding().cameraView.getLayoutParams())
         } else {
-            getMDataBinding().cameraView.getLayoutParams().width = -2
-            getMDataBinding().cameraView.getLayoutParams().height = -2
+            getMDataBinding().cameraView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT
+            getMDataBinding().cameraView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT
             getMDataBinding().cameraView.setLayoutParams(getMDataBinding().cameraView.getLayoutParams())
         }
         // Snapshots are capped at the screen's pixel size.
         getMDataBinding().cameraView.setSnapshotMaxWidth(getScreenWidth(this))
         getMDataBinding().cameraView.setSnapshotMaxHeight(getScreenHeight(this))
-        "ws===getScreenWidth=${getScreenWidth(this)} snapshotMaxHeight=${getScreenHeight(this)}"
     }
 
     override fun onResume() {
@@ -550,8 +540,8 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
             val activity = this
             // A null handler delivers callbacks on the calling thread's looper. The listener fires
             // for every new frame the mirrored display produces, not just once.
-            reader.setOnImageAvailableListener({ reader1: ImageReader ->
-                activity.captureScreenImage(width, height, activity, reader1)
+            reader.setOnImageAvailableListener({ imageReader: ImageReader ->
+                activity.captureScreenImage(width, height, activity, imageReader)
             }, null)
         }
     }
@@ -619,13 +609,11 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
         )
         // The permissions, explains and details lists are matched by index, so all three must keep
         // the same order and length.
-        PermissionRequester.request(this, permissions, explains, details) { allGranted, _, deniedList ->
+        PermissionRequester.request(this, permissions, explains, details) { allGranted, _, _ ->
             if (allGranted) {
                 // This can run more than once. Listeners are simply reassigned, and the popups are
                 // reused because their ensure methods create each one only once.
                 initCameraControls()
-            } else {
-                "ws===requestPermission deniedList=$deniedList"
             }
         }
     }
@@ -780,9 +768,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
     }
 
     private fun extractFileName(path: String): String {
-        val fileName = File(path)
-        fileName.name.lastIndexOf('.')
-        return fileName.name
+        return File(path).name
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -797,9 +783,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
      * the thumbnail shows the given media or the default icon, and the scan stops.
      */
     override fun callBackDeleteInfo(list: ArrayList<LocalMedia>?, media: LocalMedia?) {
-        "callBackDeleteInfo111 ${list}"
         list?.forEach {
-            "callBackDeleteInfo111${it.realPath} ${extractFileName(photoPath)}"
             if (photoPath.isNotEmpty() && it.realPath.contains(
                     extractFileName(photoPath)
                 )
@@ -880,23 +864,19 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
     private inner class CameraCaptureListener : CameraListener() {
         override fun onZoomChanged(newZoom: Float, bounds: FloatArray, fingers: Array<PointF>?) {
             super.onZoomChanged(newZoom, bounds, fingers)
-            "ws===Zoom:$newZoom"
         }
 
         override fun onCameraError(exception: CameraException) {
             super.onCameraError(exception)
-            "ws===Got CameraException #" + exception.reason
         }
 
         override fun onExposureCorrectionChanged(newExposureCorrection: Float, bounds: FloatArray, fingers: Array<PointF>?) {
             super.onExposureCorrectionChanged(newExposureCorrection, bounds, fingers)
-            "ws===Exposure correction:$newExposureCorrection"
         }
 
         override fun onPictureTaken(result: PictureResult) {
             super.onPictureTaken(result)
             if (getMDataBinding().cameraView.isTakingVideo()) {
-                "Captured while taking video. Size=" + result.size
                 return
             }
             val path = createOutputPath()
