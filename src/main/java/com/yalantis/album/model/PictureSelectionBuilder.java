@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.luck.picture.lib.R;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.engine.ExtendLoaderEngine;
@@ -112,7 +113,7 @@ public final class PictureSelectionBuilder {
 
     public PictureSelectionBuilder setMaxSelectNum(int maxSelectNum) {
         // single selection mode allows only one item
-        selectorConfig.maxSelectNum = selectorConfig.selectionMode == 1 ? 1 : maxSelectNum;
+        selectorConfig.maxSelectNum = selectorConfig.selectionMode == SelectModeConfig.SINGLE ? 1 : maxSelectNum;
         return this;
     }
 

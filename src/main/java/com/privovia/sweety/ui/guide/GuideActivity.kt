@@ -121,13 +121,13 @@ class GuideActivity : BusinessBaseActivity<GuideViewModel, ActivityGuideBinding>
 
     override fun initDataObserver() {
         //创建一个View的集合，View的数量是数据源图片的数量
-        val lf = LayoutInflater.from(this)
+        val inflater = LayoutInflater.from(this)
         views = mutableListOf<View>()
         for (i in guidePages.indices) {
 
             // No parent is passed; the ViewPager supplies layout params when the adapter adds the
             // page.
-            val contentView = lf.inflate(R.layout.item_guide_page, null)
+            val contentView = inflater.inflate(R.layout.item_guide_page, null)
 
 
             contentView.findViewById<ImageView>(R.id.imgBg)
@@ -201,13 +201,13 @@ class GuideActivity : BusinessBaseActivity<GuideViewModel, ActivityGuideBinding>
         viewPager.addOnPageChangeListener(this)
     }
 
-    override fun onPageScrollStateChanged(arg0: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
     }
 
-    override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
     }
 
-    override fun onPageSelected(arg0: Int) {
+    override fun onPageSelected(position: Int) {
 
     }
 

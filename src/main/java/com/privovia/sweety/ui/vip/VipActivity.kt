@@ -35,7 +35,6 @@ import unnamed.hideView
 import unnamed.setThrottleClick
 import unnamed.showView
 import unnamed.spToPx
-import java.math.BigDecimal
 
 class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
     private var fromMainPage = false
@@ -63,24 +62,22 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
         mViewModel.selectedIndexData.observe(this) {
             // Index 1 maps to the second card and 2 to the third. Any other value, including 0,
             // highlights the first card.
-            val p = when (it) {
+            val card = when (it) {
                 1 -> mDataBinding.layoutCombo2
                 2 -> mDataBinding.layoutCombo3
                 else -> mDataBinding.layoutCombo1
             }
-            // The casts throw ClassCastException if a card's binding type is not
-            // ShapeConstraintLayout.
-            selectCombo(p as ShapeConstraintLayout)
+            selectCombo(card)
             mViewModel.getSelectedCombo()?.let { model -> updatePriceText(model) }
         }
         mViewModel.firstComboData.observe(this) {
-            bindComboCard(mDataBinding.layoutCombo1 as ShapeConstraintLayout, it)
+            bindComboCard(mDataBinding.layoutCombo1, it)
         }
         mViewModel.secondComboData.observe(this) {
-            bindComboCard(mDataBinding.layoutCombo2 as ShapeConstraintLayout, it)
+            bindComboCard(mDataBinding.layoutCombo2, it)
         }
         mViewModel.thirdComboData.observe(this) {
-            bindComboCard(mDataBinding.layoutCombo3 as ShapeConstraintLayout, it)
+            bindComboCard(mDataBinding.layoutCombo3, it)
         }
         mViewModel.wechatPayData.observe(this) {
             val req = PayReq()
@@ -141,11 +138,11 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onPaySuccessEvent(loginSuccess: WeChatAuthEvent) {
+    fun onPaySuccessEvent(event: WeChatAuthEvent) {
         // Only type 3 events are payment results. An errCode of 0 is success; any other code,
         // including a cancel, leaves through the interstitial ad.
-        if (loginSuccess.type == 3) {
-            if (loginSuccess.errCode == 0) {
+        if (event.type == 3) {
+            if (event.errCode == 0) {
                 LogUtil.d("zfj", "微信支付成功")
                 ToastUtil.showLong("请稍后，将会在5-10s内更新会员信息")
                 finishOrGoHome()
@@ -260,7 +257,7 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
             val combo = mViewModel.firstComboData.value
             if (combo != null) {
                 mViewModel.chooseCombo(combo, 0)
-                selectCombo(mDataBinding.layoutCombo1 as ShapeConstraintLayout)
+                selectCombo(mDataBinding.layoutCombo1)
                 updatePriceText(combo)
             }
         }
@@ -268,7 +265,7 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
             val combo = mViewModel.secondComboData.value
             if (combo != null) {
                 mViewModel.chooseCombo(combo, 1)
-                selectCombo(mDataBinding.layoutCombo2 as ShapeConstraintLayout)
+                selectCombo(mDataBinding.layoutCombo2)
                 updatePriceText(combo)
             }
         }
@@ -276,7 +273,7 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
             val combo = mViewModel.thirdComboData.value
             if (combo != null) {
                 mViewModel.chooseCombo(combo, 2)
-                selectCombo(mDataBinding.layoutCombo3 as ShapeConstraintLayout)
+                selectCombo(mDataBinding.layoutCombo3)
                 updatePriceText(combo)
             }
         }
@@ -284,12 +281,10 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
         // 切换自动续费
         if (mViewModel.supportAutoRenew()) {
             mDataBinding.autoRenewContainer.setOnClickListener {
-                val next: Boolean = !mViewModel.isAutoRenew()
-                mViewModel.setAutoRenew(next)
+                mViewModel.setAutoRenew(!mViewModel.isAutoRenew())
             }
             mDataBinding.autoRenewToggle.setOnClickListener {
-                val next: Boolean = !mViewModel.isAutoRenew()
-                mViewModel.setAutoRenew(next)
+                mViewModel.setAutoRenew(!mViewModel.isAutoRenew())
             }
         }
 
@@ -309,7 +304,7 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onZfbPaySuccessEvent(loginSuccess: ZFBResultEvent) {
+    fun onZfbPaySuccessEvent(event: ZFBResultEvent) {
         ToastUtil.showLong("请稍后，将会在5-10s内更新会员信息")
        finishOrGoHome()
     }
@@ -362,13 +357,6 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
 
     @SuppressLint("SetTextI18n")
     private fun updatePriceText(combo: VipComboModel) {
-        val title = combo.title
-        // The "¥" prefix is stripped, and a null or unparseable price counts as 0. For example,
-        // "¥19.9" against a fake_price of "¥39.9" gives a saved value of 20.0.
-        val price = combo.price?.replace("¥", "")?.toBigDecimalOrNull() ?: BigDecimal(0)
-        val origin = combo.fake_price?.replace("¥", "")?.toBigDecimalOrNull() ?: BigDecimal(0)
-        val saved = origin.subtract(price)
-
         mDataBinding.tvPay.text = buildSpan {
             // The label reflects login and VIP state, so it is rebuilt after login as well as
             // after selection.
@@ -387,8 +375,7 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
         val tvName = cardView.findViewById<TextView>(R.id.tvName)
 
 
-        val old = combo.fake_price
-        stvFrontMoney.text = "¥$old"
+        stvFrontMoney.text = "¥${combo.fake_price}"
         // The strike-through marks fake_price as the crossed-out original price.
         stvFrontMoney.paint.isStrikeThruText = true
 
@@ -401,9 +388,9 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
      * layout passed in is expected to be one of those three.
      */
     private fun selectCombo(layout: ShapeConstraintLayout) {
-        setComboStyle(false,mDataBinding.layoutCombo1 as ShapeConstraintLayout)
-        setComboStyle(false,mDataBinding.layoutCombo2 as ShapeConstraintLayout)
-        setComboStyle(false,mDataBinding.layoutCombo3 as ShapeConstraintLayout)
+        setComboStyle(false,mDataBinding.layoutCombo1)
+        setComboStyle(false,mDataBinding.layoutCombo2)
+        setComboStyle(false,mDataBinding.layoutCombo3)
         setComboStyle(true,layout)
     }
 

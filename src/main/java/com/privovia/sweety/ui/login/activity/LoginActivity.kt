@@ -17,6 +17,7 @@ import com.privovia.sweety.ui.web.WebViewActivity
 import com.hnfyoldcamera.retro.R
 import com.mobile.auth.gatewayauth.AuthUIConfig
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
+import com.mobile.auth.gatewayauth.ResultCode
 import com.mobile.auth.gatewayauth.TokenResultListener
 import com.mobile.auth.gatewayauth.model.TokenRet
 import org.greenrobot.eventbus.Subscribe
@@ -34,8 +35,7 @@ class LoginActivity : BaseActivity<LoginActivityViewModel, ActivityLoginBinding>
      * Created on first use, which is configAuthUi during initView; the activity serves as both the
      * context and the TokenResultListener.
      */
-    private val authHelperLazy = lazy { PhoneNumberAuthHelper.getInstance(this, this) }
-    private val authHelper: PhoneNumberAuthHelper by authHelperLazy
+    private val authHelper: PhoneNumberAuthHelper by lazy { PhoneNumberAuthHelper.getInstance(this, this) }
 
     override fun initView() {
         findViewById<ImageView>(R.id.ivBack).apply {
@@ -111,9 +111,9 @@ class LoginActivity : BaseActivity<LoginActivityViewModel, ActivityLoginBinding>
         result?.let {
             LogUtil.d("一键登录", "唤起授权页成功")
             val model = TokenRet.fromJson(it)
-            // Only code "600000" carries a usable token and closes the auth page; other codes,
+            // Only CODE_SUCCESS carries a usable token and closes the auth page; other codes,
             // such as the page having opened, leave it open. A null token is sent as an empty string.
-            if (model != null && "600000" == model.code) {
+            if (model != null && ResultCode.CODE_SUCCESS == model.code) {
                 mViewModel.oneKeyLogin(model.token ?: "")
                 authHelper.quitLoginPage()
             }
@@ -201,7 +201,7 @@ class LoginActivity : BaseActivity<LoginActivityViewModel, ActivityLoginBinding>
                 .create()
         )
         authHelper.setUIClickListener { code, context, message ->
-            if (code == "700001") {
+            if (code == ResultCode.CODE_ERROR_USER_SWITCH) {
                 startActivity(Intent(this, SmsLoginActivity::class.java))
                 finish()
             }

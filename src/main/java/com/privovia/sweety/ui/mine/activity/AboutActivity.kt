@@ -17,8 +17,7 @@ class AboutActivity : AdBaseActivity<BaseViewModel<*>, ActivityAboutBinding>() {
         initListener()
         // Shows the version with a "V" prefix, e.g. a versionName of "1.2.0" displays as "V1.2.0".
         mDataBinding.tvVersion.text = "V${AppInfo.versionName}"
-        // toString() keeps this line compiling whatever type channel has.
-        mDataBinding.tvChannel.text = AppInfo.channel.toString()
+        mDataBinding.tvChannel.text = AppInfo.channel
         mDataBinding.tvAppName.text = "复古胶片相机大师"
 
     }

@@ -195,11 +195,12 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
         // 距离底部的距离
         params.bottomMargin = dp(113)
         linearLayout.layoutParams = params
-        val width = ViewGroup.LayoutParams.MATCH_PARENT
-        val height = ViewGroup.LayoutParams.MATCH_PARENT
 
-        frameLayout.layoutParams = FrameLayout.LayoutParams(width, height)
-        val configBuilder = AuthRegisterViewConfig.Builder()
+        frameLayout.layoutParams = FrameLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.MATCH_PARENT
+        )
+        val config = AuthRegisterViewConfig.Builder()
             .setView(frameLayout)
             .setRootViewId(AuthRegisterViewConfig.RootViewId.ROOT_VIEW_ID_BODY)
             .build()
@@ -207,7 +208,7 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
         // Taps on the WeChat icon only report a "login" action here. WeChat login itself is driven
         // by WeChatAuthEvent.
         LoginSdk.addCustomView(
-            config = configBuilder,
+            config = config,
             clickView = ivOtherLogin
         ) {
             ActionReporter().report("login")
