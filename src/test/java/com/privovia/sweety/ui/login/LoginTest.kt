@@ -110,8 +110,8 @@ class LoginTest {
 
     @Test
     fun agreementLineTogglesTickAndOpensBothPages() {
-        for (a in listOf(launch<LoginActivity>(), launch<SmsLoginActivity>())) {
-            val line = a.text(R.id.tv_agreement)
+        for (screen in listOf(launch<LoginActivity>(), launch<SmsLoginActivity>())) {
+            val line = screen.text(R.id.tv_agreement)
             val icon = { shadowOf(line.compoundDrawablesRelative[0]).createdFromResId }
             line.performClick()
             assertEquals(R.drawable.ic_login_agreement_checked, icon())
@@ -119,7 +119,7 @@ class LoginTest {
             assertEquals(R.drawable.ic_login_agreement_uncheck, icon())
             (line.text as Spanned).getSpans(0, line.text.length, ClickableSpan::class.java).zip(listOf("/service?", "/policy?")).forEach { (link, page) ->
                 link.onClick(line)
-                val intent = shadowOf(a).nextStartedActivity
+                val intent = shadowOf(screen).nextStartedActivity
                 assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
                 assertTrue(intent.getStringExtra("url")!!.contains(page))
             }
@@ -192,9 +192,9 @@ class LoginTest {
         val login = launch<LoginActivity>()
         val sms = launch<SmsLoginActivity>()
         listOf(login to R.id.one_key_login_button, login to R.id.sms_login_button, login to R.id.we_chat_login_button,
-            sms to R.id.btn_login, sms to R.id.iv_wechat_login).forEach { (a, id) ->
+            sms to R.id.btn_login, sms to R.id.iv_wechat_login).forEach { (screen, id) ->
             ShadowToast.reset()
-            a.click(id)
+            screen.click(id)
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals("请先勾选同意相关协议", toast())
         }

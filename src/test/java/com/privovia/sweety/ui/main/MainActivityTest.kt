@@ -73,8 +73,8 @@ class MainActivityTest {
 
     /** Stands in for the system permission dialog: keeps the request for the test to answer. */
     private val system = object : ActivityCompat.PermissionCompatDelegate {
-        override fun requestPermissions(a: Activity, p: Array<String>, code: Int) = true.also { asked = p to code }
-        override fun onActivityResult(a: Activity, code: Int, result: Int, data: Intent?) = false
+        override fun requestPermissions(activity: Activity, permissions: Array<String>, code: Int) = true.also { asked = permissions to code }
+        override fun onActivityResult(activity: Activity, code: Int, result: Int, data: Intent?) = false
     }
 
     @Before fun setUp() {

@@ -98,8 +98,8 @@ class MineScreensTest {
 
     private fun login(phone: String) = runBlocking {
         SetRepository().sendSmsCode(mapOf("phone" to phone))
-        val r = SetRepository().smsLogin(mapOf("phone" to phone, "code" to smsCode(phone)))
-        AppSettings.saveLoginInfo((r as ApiResult.Success).data, 1)
+        val result = SetRepository().smsLogin(mapOf("phone" to phone, "code" to smsCode(phone)))
+        AppSettings.saveLoginInfo((result as ApiResult.Success).data, 1)
     }
 
     private fun <T : Activity> build(cls: Class<T>, intent: Intent = Intent(app, cls)) =

@@ -39,7 +39,7 @@ import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.time.Duration
 
-/** VIP page jobs (issue 7) against the backend stand-in, opened as the settings and camera screens open it. */
+/** VIP page jobs against the backend stand-in, opened as the settings and camera screens open it. */
 @RunWith(RobolectricTestRunner::class)
 class VipActivityTest {
     private val stdout = System.out
@@ -47,7 +47,7 @@ class VipActivityTest {
     private lateinit var server: BackendServer
     private val pages = ArrayList<ActivityController<*>>()
     private val cards = listOf(R.id.layout_combo1, R.id.layout_combo2, R.id.layout_combo3)
-    private val sel = 0xFF26513D.toInt()
+    private val selected = 0xFF26513D.toInt()
     private val plain = 0xFFF6F7F8.toInt()
 
     @Before
@@ -69,9 +69,9 @@ class VipActivityTest {
 
     private fun open(from: Boolean = false, load: Boolean = true): VipActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), VipActivity::class.java).putExtra("from", from)
-        val a = Robolectric.buildActivity(VipActivity::class.java, intent).also { pages += it }.setup().get()
-        if (load) idle { a.card(0, R.id.tvName).isNotEmpty() }
-        return a
+        val vip = Robolectric.buildActivity(VipActivity::class.java, intent).also { pages += it }.setup().get()
+        if (load) idle { vip.card(0, R.id.tvName).isNotEmpty() }
+        return vip
     }
 
     private fun VipActivity.card(i: Int, id: Int) = findViewById<View>(cards[i]).findViewById<TextView>(id).text.toString()
@@ -101,83 +101,83 @@ class VipActivityTest {
 
     @Test
     fun loadFillsThreeCardsSelectsFirstAndLabelFollowsLogin() {
-        val a = open()
-        assertEquals(listOf("月度会员", "年度会员", "永久会员"), (0..2).map { a.card(it, R.id.tvName) })
-        assertEquals(listOf("19.9", "68", "98"), (0..2).map { a.card(it, R.id.tvMoney) })
-        assertEquals(listOf("¥39.9", "¥238.8", "¥398"), (0..2).map { a.card(it, R.id.stvFrontMoney) })
-        assertTrue(a.findViewById<View>(cards[0]).findViewById<TextView>(R.id.stvFrontMoney).paint.isStrikeThruText)
-        assertEquals(listOf(sel, plain, plain), a.colours())
-        assertEquals("19.9元 微信登录并开通 ", a.label())
-        a.click(cards[2])
+        val vip = open()
+        assertEquals(listOf("月度会员", "年度会员", "永久会员"), (0..2).map { vip.card(it, R.id.tvName) })
+        assertEquals(listOf("19.9", "68", "98"), (0..2).map { vip.card(it, R.id.tvMoney) })
+        assertEquals(listOf("¥39.9", "¥238.8", "¥398"), (0..2).map { vip.card(it, R.id.stvFrontMoney) })
+        assertTrue(vip.findViewById<View>(cards[0]).findViewById<TextView>(R.id.stvFrontMoney).paint.isStrikeThruText)
+        assertEquals(listOf(selected, plain, plain), vip.colours())
+        assertEquals("19.9元 微信登录并开通 ", vip.label())
+        vip.click(cards[2])
         smsLogin()
-        idle { a.getMViewModel().vipInfoData.value != null }
-        assertEquals(listOf(plain, plain, sel), a.colours())
-        assertEquals("98元 立即开通 ", a.label())
+        idle { vip.getMViewModel().vipInfoData.value != null }
+        assertEquals(listOf(plain, plain, selected), vip.colours())
+        assertEquals("98元 立即开通 ", vip.label())
     }
 
     @Test
     fun tapSelectsOnlyLoadedCardAndAutoRenewTogglesTicks() {
-        val a = synchronized(server) { open(load = false).also { it.click(cards[1]) } }
-        assertEquals("立即开通", a.label())
-        idle { a.card(0, R.id.tvName).isNotEmpty() }
-        assertEquals(listOf(sel, plain, plain), a.colours())
-        a.click(cards[2])
-        assertEquals(listOf(plain, plain, sel), a.colours())
-        assertEquals("98元 微信登录并开通 ", a.label())
+        val vip = synchronized(server) { open(load = false).also { it.click(cards[1]) } }
+        assertEquals("立即开通", vip.label())
+        idle { vip.card(0, R.id.tvName).isNotEmpty() }
+        assertEquals(listOf(selected, plain, plain), vip.colours())
+        vip.click(cards[2])
+        assertEquals(listOf(plain, plain, selected), vip.colours())
+        assertEquals("98元 微信登录并开通 ", vip.label())
 
-        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.auto_renew_container).visibility)
+        assertEquals(View.VISIBLE, vip.findViewById<View>(R.id.auto_renew_container).visibility)
         val on = listOf(R.drawable.icon_confirm_select, R.drawable.icon_confirm_default)
-        assertEquals(on, a.ticks())
-        a.click(R.id.auto_renew_toggle)
-        assertEquals(on.reversed(), a.ticks())
-        a.click(R.id.auto_renew_container)
-        assertEquals(on, a.ticks())
+        assertEquals(on, vip.ticks())
+        vip.click(R.id.auto_renew_toggle)
+        assertEquals(on.reversed(), vip.ticks())
+        vip.click(R.id.auto_renew_container)
+        assertEquals(on, vip.ticks())
     }
 
     @Test
     fun payAsksLoginThenOrdersByWeChatOrAlipayWhoseUnpaidResultLeavesThePage() {
-        val a = open()
-        assertEquals(View.GONE, a.findViewById<View>(R.id.ll_vip_agreement).visibility)
-        a.pay()
+        val vip = open()
+        assertEquals(View.GONE, vip.findViewById<View>(R.id.ll_vip_agreement).visibility)
+        vip.pay()
         assertEquals("请先安装微信", toast())
         assertTrue(orders().isEmpty())
 
         smsLogin()
-        a.click(cards[1])
-        a.pay()
+        vip.click(cards[1])
+        vip.pay()
         idle { ShadowToast.shownToastCount() == 2 }
         assertTrue(orders().single().contains(": year by wechat, unpaid"))
         assertEquals("请先安装微信", toast())
-        assertFalse(a.isFinishing)
+        assertFalse(vip.isFinishing)
 
-        a.click(R.id.auto_renew_toggle)
-        a.pay()
-        idle { a.isFinishing }
+        vip.click(R.id.auto_renew_toggle)
+        vip.pay()
+        idle { vip.isFinishing }
         assertTrue(orders()[1].contains(": year by alipay, unpaid"))
-        assertTrue(a.isFinishing)
-        assertNull(shadowOf(a).nextStartedActivity)
+        assertTrue(vip.isFinishing)
+        assertNull(shadowOf(vip).nextStartedActivity)
     }
 
     @Test
     fun alipayAnswersPaidOnlyByTestSwitchThenToastsAndReturnsToCameraScreen() {
         smsLogin()
         PayTask.paidForTest = true
-        val a = open(from = true)
-        a.click(R.id.auto_renew_toggle)
-        a.pay()
-        idle { a.isFinishing }
+        val vip = open(from = true)
+        vip.click(R.id.auto_renew_toggle)
+        vip.pay()
+        idle { vip.isFinishing }
         assertEquals("请稍后，将会在5-10s内更新会员信息", toast())
-        assertEquals(MainActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        assertEquals(MainActivity::class.java.name, shadowOf(vip).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun weChatPayAnswerPaidToastsAndLeavesElseTakesTheExitPath() {
         for (err in listOf(BaseResp.ErrCode.ERR_OK, BaseResp.ErrCode.ERR_USER_CANCEL)) {
             ShadowToast.reset()
-            val a = open()
+            val vip = open()
             assertTrue(answerFromWeChat(PayResp().apply { errCode = err }).isFinishing)
-            idle { a.isFinishing }
-            assertTrue(a.isFinishing)
+            idle { vip.isFinishing }
+            assertTrue(vip.isFinishing)
             assertEquals(if (err == 0) "请稍后，将会在5-10s内更新会员信息" else null, toast())
             pages.removeAt(pages.size - 1).destroy()
         }
@@ -188,48 +188,48 @@ class VipActivityTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
             Bundle().apply { putString("CHANNEL", "004") }
-        val a = open()
-        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.ll_vip_agreement).visibility)
-        a.pay()
+        val vip = open()
+        assertEquals(View.VISIBLE, vip.findViewById<View>(R.id.ll_vip_agreement).visibility)
+        vip.pay()
         assertEquals("请先阅读用户协议", toast())
-        a.click(R.id.agreement_check)
-        a.pay()
+        vip.click(R.id.agreement_check)
+        vip.pay()
         assertEquals("请先安装微信", toast())
     }
 
     @Test
     fun permanentMemberRenewLabelStopsPaymentAndBackLeavesAtOnce() {
         permanentMember()
-        val a = open()
-        assertEquals("19.9元 立即续费 ", a.label())
-        a.pay()
+        val vip = open()
+        assertEquals("19.9元 立即续费 ", vip.label())
+        vip.pay()
         assertEquals("您已经是永久会员", toast())
-        a.onBackPressedDispatcher.onBackPressed()
-        assertTrue(a.isFinishing)
+        vip.onBackPressedDispatcher.onBackPressed()
+        assertTrue(vip.isFinishing)
         assertNull(ShadowDialog.getLatestDialog())
         assertTrue(orders().isEmpty())
     }
 
     @Test
     fun backOffersRetentionComboDialogWithAgreementLinkAndCloseLeaves() {
-        val a = open()
-        a.onBackPressedDispatcher.onBackPressed()
-        val d = ShadowDialog.getLatestDialog()
-        assertEquals("限时特惠月度会员", d.findViewById<TextView>(R.id.title_text).text)
-        assertEquals("¥9.9元 立即开通", d.findViewById<TextView>(R.id.pay_button).text)
-        d.findViewById<View>(R.id.member_button).performClick()
-        val web = shadowOf(a).nextStartedActivity
+        val vip = open()
+        vip.onBackPressedDispatcher.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("限时特惠月度会员", dialog.findViewById<TextView>(R.id.title_text).text)
+        assertEquals("¥9.9元 立即开通", dialog.findViewById<TextView>(R.id.pay_button).text)
+        dialog.findViewById<View>(R.id.member_button).performClick()
+        val web = shadowOf(vip).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         assertTrue(web.getStringExtra("url")!!.contains("/member?"))
-        d.findViewById<View>(R.id.close_button).performClick()
-        assertTrue(a.isFinishing)
+        dialog.findViewById<View>(R.id.close_button).performClick()
+        assertTrue(vip.isFinishing)
     }
 
     @Test
     fun retentionPayLoggedOutKeepsComboUntilWeChatLoginThenOrdersIt() {
-        val a = open()
-        a.click(cards[2])
-        a.onBackPressedDispatcher.onBackPressed()
+        val vip = open()
+        vip.click(cards[2])
+        vip.onBackPressedDispatcher.onBackPressed()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.pay_button).performClick()
         assertEquals("请先安装微信", toast())
         LoginActivityViewModel().weChatLogin("wx-auth-code")
