@@ -258,13 +258,12 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
 
         }
 
-        val activity = this
         binding.ivCamera.setThrottleClick(1000L) {
-            activity.checkAndCapture()
+            checkAndCapture()
         }
 
         binding.ivPhoto.setThrottleClick {
-            activity.handleMenuAction(2)
+            handleMenuAction(2)
         }
 
         binding.ivDevice.setOnClickListener {
@@ -272,15 +271,15 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
             // next tap builds a fresh one.
             if (vipDialog == null) {
                 vipDialog = AppDialogs.showChooseDeviceDialog(
-                    activity,
+                    this,
                     { device: DeviceBean ->
-                        activity.applyDevice(device)
+                        applyDevice(device)
                     },
                     { device: DeviceBean ->
-                        activity.applyDevice(device)
+                        applyDevice(device)
                     },
-                    { magic: WaterDevice ->
-                        AppSettings.saveWaterDevice(magic)
+                    { water: WaterDevice ->
+                        AppSettings.saveWaterDevice(water)
                     },
                 )
             }
@@ -296,13 +295,12 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
 
     private fun bindBrightnessButton() {
         val binding = getMDataBinding()
-        val activity = this
         binding.btnBrightness.setOnClickListener { view ->
-            val popup = activity.brightnessPopup
+            val popup = brightnessPopup
             // Taps are ignored while the popup is already showing, so it is never shown twice.
             if (popup != null && popup.isShowing) return@setOnClickListener
-            activity.ensureBrightnessPopup()
-            activity.brightnessPopup?.showAsDropDown(binding.layoutControls, dp(-20), 0)
+            ensureBrightnessPopup()
+            brightnessPopup?.showAsDropDown(binding.layoutControls, dp(-20), 0)
         }
     }
 
@@ -396,31 +394,30 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
 
     private fun bindDelayButton() {
         val binding = getMDataBinding()
-        val activity = this
         binding.ivDelay.setOnClickListener { view ->
-            val existing = activity.delayPopup
+            val existing = delayPopup
             if (existing != null && existing.isShowing) return@setOnClickListener
             // The delay popup is created once and reused. Its choices set delaySeconds to 0, 3 or
             // 10 and swap the matching icon.
-            if (activity.delayPopup == null) {
-                activity.delayPopup = DelayPopup(activity, object : DelayPopup.DelayListener {
+            if (delayPopup == null) {
+                delayPopup = DelayPopup(this, object : DelayPopup.DelayListener {
                     override fun onDelayTen() {
-                        activity.delaySeconds = 10
+                        delaySeconds = 10
                         binding.ivDelay.setImageResource(R.drawable.icon_delay_10)
                     }
 
                     override fun onDelayThree() {
-                        activity.delaySeconds = 3
+                        delaySeconds = 3
                         binding.ivDelay.setImageResource(R.drawable.icon_delay_3)
                     }
 
                     override fun onDelayZero() {
-                        activity.delaySeconds = 0
+                        delaySeconds = 0
                         binding.ivDelay.setImageResource(R.drawable.icon_delay)
                     }
                 })
             }
-            activity.delayPopup?.showAsDropDown(binding.layoutControls, dp(-45), 0)
+            delayPopup?.showAsDropDown(binding.layoutControls, dp(-45), 0)
         }
     }
 
@@ -454,11 +451,10 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
 
     private fun bindZoomButton() {
         val binding = getMDataBinding()
-        val activity = this
         binding.btnZoom.setOnClickListener { view ->
-            if (activity.zoomPopup?.isShowing == true) return@setOnClickListener
-            activity.ensureZoomPopup()
-            activity.zoomPopup?.showAsDropDown(binding.layoutControls, dp(-20), 0)
+            if (zoomPopup?.isShowing == true) return@setOnClickListener
+            ensureZoomPopup()
+            zoomPopup?.showAsDropDown(binding.layoutControls, dp(-20), 0)
         }
     }
 
@@ -537,11 +533,10 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
                 null,
                 null
             )
-            val activity = this
             // A null handler delivers callbacks on the calling thread's looper. The listener fires
             // for every new frame the mirrored display produces, not just once.
             reader.setOnImageAvailableListener({ imageReader: ImageReader ->
-                activity.captureScreenImage(width, height, activity, imageReader)
+                captureScreenImage(width, height, this, imageReader)
             }, null)
         }
     }
@@ -825,12 +820,12 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onLoginoutEvent(event: LogoutEvent) {
+    fun onLogoutEvent(event: LogoutEvent) {
         vipDialog = null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
+    fun onAddAdStartFeedEvent(event: AddAdStartFeed) {
         ProjectConfig.setRemoveAdFeed(false)
     }
 
