@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.ImageFormat
-import android.graphics.PointF
 import android.hardware.display.DisplayManager
 import android.hardware.display.VirtualDisplay
 import android.media.Image
@@ -67,7 +66,6 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AlbumLauncher
 import unnamed.AppDialogs
 import unnamed.AppSettings
-import com.otaliastudios.cameraview.CameraException
 import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.CameraOptions
 import com.otaliastudios.cameraview.CameraUtils
@@ -241,7 +239,6 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
         binding.btnSetting.setOnClickListener { startActivity(Intent(this, SetActivity::class.java)) }
 
         bindDelayButton()
-        initPlaceholder()
 
         binding.btnSwitchCamera.setOnClickListener {
             val mode = binding.cameraView.toggleFacing()
@@ -387,9 +384,6 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
                 }
             )
         }
-    }
-
-    private fun initPlaceholder() {
     }
 
     private fun bindDelayButton() {
@@ -857,18 +851,6 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
     }
 
     private inner class CameraCaptureListener : CameraListener() {
-        override fun onZoomChanged(newZoom: Float, bounds: FloatArray, fingers: Array<PointF>?) {
-            super.onZoomChanged(newZoom, bounds, fingers)
-        }
-
-        override fun onCameraError(exception: CameraException) {
-            super.onCameraError(exception)
-        }
-
-        override fun onExposureCorrectionChanged(newExposureCorrection: Float, bounds: FloatArray, fingers: Array<PointF>?) {
-            super.onExposureCorrectionChanged(newExposureCorrection, bounds, fingers)
-        }
-
         override fun onPictureTaken(result: PictureResult) {
             super.onPictureTaken(result)
             if (getMDataBinding().cameraView.isTakingVideo()) {
