@@ -5,13 +5,11 @@ final class MediaSource {
     private final int sourceId;
     private final String url;
     private final String fallbackUrl;
-    private final int[] breakpoints;
 
-    MediaSource(int sourceId, String url, String fallbackUrl, int[] breakpoints) {
+    MediaSource(int sourceId, String url, String fallbackUrl) {
         this.sourceId = sourceId;
         this.url = url;
         this.fallbackUrl = fallbackUrl;
-        this.breakpoints = breakpoints;
     }
 
     int getSourceId() {
@@ -24,9 +22,5 @@ final class MediaSource {
 
     String getFallbackUrl() {
         return fallbackUrl;
-    }
-
-    int[] getBreakpoints() {
-        return breakpoints;
     }
 }

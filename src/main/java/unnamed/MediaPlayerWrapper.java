@@ -118,7 +118,6 @@ class MediaPlayerWrapper {
 
     private int attemptCount = 0;
     private int attemptSourceId;
-    private int[] breakpoints;
     private String fallbackUrl;
     private HashMap<String, String> headers;
     private final PlayerListener listener = new PlayerListener();
@@ -159,7 +158,6 @@ class MediaPlayerWrapper {
         this.attemptSourceId = source.getSourceId();
         this.url = source.getUrl();
         this.fallbackUrl = source.getFallbackUrl();
-        this.breakpoints = source.getBreakpoints();
         this.headers = new HashMap<>(1);
         this.headers.put("User-Agent", DeviceInfo.getInstance().getUserAgent() + ";QYPlayer/Android/" + DeviceInfo.getInstance().getVersion());
         openSource();

@@ -42,7 +42,7 @@ public class MediaPlayerWrapperTest {
     }
 
     private void prepare() {
-        video.player.setSource(new MediaSource(1, MAIN, BACKUP, null));
+        video.player.setSource(new MediaSource(1, MAIN, BACKUP));
         video.player.prepareAsync();
         shadowOf(getMainLooper()).idle();
     }
