@@ -149,14 +149,17 @@ class MineScreensTest {
     @Test
     fun loggedInHeaderRedrawsFromStoreThenServerAndOpensAccountAndVip() {
         login("13800138000")
+        AppSettings.saveCenterInfo(CenterInfoBean(nickname = "旧昵称"))
         val controller = settings()
         val set = controller.get()
         val b = set.getMDataBinding()
+        idleUntil { b.tvUserName.text.toString() == "用户8000" }
+        assertEquals("用户8000", AppSettings.getUserNickname())
+        // With the server gone, the next resume can only redraw from the store.
+        server.stop()
         AppSettings.saveCenterInfo(CenterInfoBean(nickname = "旧昵称"))
         controller.pause().resume()
         assertEquals("旧昵称", b.tvUserName.text.toString())
-        idleUntil { b.tvUserName.text.toString() == "用户8000" }
-        assertEquals("用户8000", AppSettings.getUserNickname())
         assertEquals(View.GONE, b.layVip.visibility)
         b.tvUserName.performClick()
         follow(set, AccountManagerActivity::class.java)
